@@ -81,12 +81,12 @@ public class CustomEditModeActivity extends SMBActivityBase {
 		// One format is picked for every address, based on the lowest version among them. So if
 		// any device is below version 3, all devices get legacy commands.
 		if (activity.minDeviceVersion < 3) {
-			byte[] data = LegacyCommandBuilder.buildCustomMode(colors, blankColors, speed, mode);
-			DeviceManager.getInstance().sendToAll(activity.addressList, data);
+			byte[] data = LegacyCommandBuilder.buildCustomModeCommand(colors, blankColors, speed, mode);
+			DeviceManager.getInstance().send(activity.addressList, data);
 		}
 		else {
-			byte[] data = CommandBuilder.buildCustomMode(colors, blankColors, speed, mode);
-			DeviceManager.getInstance().sendToAll(activity.addressList, data);
+			byte[] data = CommandBuilder.buildCustomModeCommand(colors, blankColors, speed, mode);
+			DeviceManager.getInstance().send(activity.addressList, data);
 		}
 	}
 
@@ -140,7 +140,7 @@ public class CustomEditModeActivity extends SMBActivityBase {
 				ce.setColor(colors[i]);
 			}
 			else {
-				ColorEntry newEntry = CustomModeStore.createColorEntry(colors[i], i + 1, activity.customMode.getId());
+				ColorEntry newEntry = CustomModeStore.createColorEntry(colors[i], i + 1, activity.customMode.getUniqueId());
 				activity.customMode.colorEntries.add(newEntry);
 			}
 		}

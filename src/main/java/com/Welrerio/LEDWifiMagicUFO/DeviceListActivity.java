@@ -22,7 +22,7 @@ import com.Welrerio.LEDWifiMagicUFO.comm.LegacyCommandBuilder;
 import com.Welrerio.LEDWifiMagicUFO.comm.PortScanner;
 import com.Welrerio.LEDWifiMagicUFO.data.DeviceGroup;
 import com.Welrerio.LEDWifiMagicUFO.data.DeviceUtil;
-import com.wifi.util.WifiHelper;
+import com.common.wifi.WifiHelper;
 
 import java.net.SocketException;
 import java.util.ArrayList;
@@ -203,11 +203,11 @@ public class DeviceListActivity extends SMBActivityBase implements Observer {
 
 		for (DeviceInfo di : (ArrayList<DeviceInfo>) devices) {
 			if (di.getVersion() < 3) {
-				data = LegacyCommandBuilder.buildPower(onOff);
+				data = LegacyCommandBuilder.buildPowerCommand(onOff);
 				dm.send(di.getAddress(), data);
 			}
 			else {
-				data = CommandBuilder.buildPower(onOff);
+				data = CommandBuilder.buildPowerCommand(onOff);
 				dm.send(di.getAddress(), data);
 			}
 		}
@@ -312,6 +312,8 @@ public class DeviceListActivity extends SMBActivityBase implements Observer {
 		scanButton.setOnClickListener(new ScanClickListener(this));
 		settingButton.setOnClickListener(new SettingClickListener(this));
 		deviceList.setOnGroupClickListener(new GroupClickListener(this));
+		deviceList.setOnChildClickListener(new DeviceChildClickListener(this));
+		deviceList.setOnItemLongClickListener(new DeviceLongClickListener(this));
 		allOnButton.setOnClickListener(new AllOnClickListener(this));
 		allOffButton.setOnClickListener(new AllOffClickListener(this));
 		addGroupButton.setOnClickListener(new AddGroupClickListener(this));

@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.Welrerio.LEDWifiMagicUFO.Common.AppConfig;
-import com.Welrerio.LEDWifiMagicUFO.Protocol.CommandBuilder;
-import com.Welrerio.LEDWifiMagicUFO.Protocol.DeviceManager;
-import com.Welrerio.LEDWifiMagicUFO.Protocol.LegacyCommandBuilder;
+import com.Welrerio.LEDWifiMagicUFO.comm.CommandBuilder;
+import com.Welrerio.LEDWifiMagicUFO.comm.DeviceManager;
+import com.Welrerio.LEDWifiMagicUFO.comm.LegacyCommandBuilder;
 import com.Welrerio.LEDWifiMagicUFO.View.ColorPickerDialog;
 
 import java.util.ArrayList;
@@ -207,10 +207,10 @@ public class LEDAquariumFragment extends Fragment {
     private void sendBrightness(byte value) {
         if (minDeviceVersion < 3) {
             byte [] command = LegacyCommandBuilder.buildModeCommand(value &0xFF, 0);
-            DeviceManager.getInstance().sendCommand(addresses, command);
+            DeviceManager.getInstance().send(addresses, command);
         } else {
             byte [] command = CommandBuilder.buildModeCommand(value &0xFF, (byte) 0);
-            DeviceManager.getInstance().sendCommand(addresses, command);
+            DeviceManager.getInstance().send(addresses, command);
         }
     }
 
@@ -224,10 +224,10 @@ public class LEDAquariumFragment extends Fragment {
 
         if (minDeviceVersion < 3) {
             byte [] command = LegacyCommandBuilder.buildColorCommand(r,g,b,0);
-            DeviceManager.getInstance().sendCommand(addresses, command);
+            DeviceManager.getInstance().send(addresses, command);
         } else {
             byte [] command = CommandBuilder.buildColorCommand(r,g,b,0);
-            DeviceManager.getInstance().sendCommand(addresses, command);
+            DeviceManager.getInstance().send(addresses, command);
         }
     }
 

@@ -13,9 +13,9 @@ import android.widget.TabWidget;
 import android.widget.TextView;
 
 import com.Welrerio.LEDWifiMagicUFO.Model.DeviceInfo;
-import com.Welrerio.LEDWifiMagicUFO.Protocol.CommandBuilder;
-import com.Welrerio.LEDWifiMagicUFO.Protocol.DeviceManager;
-import com.Welrerio.LEDWifiMagicUFO.Protocol.LegacyCommandBuilder;
+import com.Welrerio.LEDWifiMagicUFO.comm.CommandBuilder;
+import com.Welrerio.LEDWifiMagicUFO.comm.DeviceManager;
+import com.Welrerio.LEDWifiMagicUFO.comm.LegacyCommandBuilder;
 import com.Welrerio.LEDWifiMagicUFO.UserControl.LEDHeadView;
 
 import java.util.ArrayList;
@@ -45,10 +45,10 @@ public abstract class LEDControlTabFragmentActivityBase extends SMBFragmentActiv
         if (manager != null) {
             if (minDeviceVersion < 3) {
                 byte[] command = LegacyCommandBuilder.buildPowerCommand(on);
-                manager.sendCommand(addresses, command);
+                manager.send(addresses, command);
             } else {
                 byte[] command = CommandBuilder.buildPowerCommand(on);
-                manager.sendCommand(addresses, command);
+                manager.send(addresses, command);
             }
             headView.setPowerState(on);
         }
@@ -112,6 +112,11 @@ public abstract class LEDControlTabFragmentActivityBase extends SMBFragmentActiv
             @Override
             public void onSwitch(boolean on) {
                 setPower(on);
+            }
+
+            @Override
+            public void onTimer() {
+                initContent();
             }
         });
         // Tabs must be added before the widget is wrapped and sized below, because the width loop

@@ -11,13 +11,13 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.Welrerio.LEDWifiMagicUFO.Adapter.ModeListAdapter;
-import com.Welrerio.LEDWifiMagicUFO.Data.CustomMode;
-import com.Welrerio.LEDWifiMagicUFO.Data.CustomModeItem;
-import com.Welrerio.LEDWifiMagicUFO.Data.CustomModeStore;
-import com.Welrerio.LEDWifiMagicUFO.Protocol.CommandBuilder;
-import com.Welrerio.LEDWifiMagicUFO.Protocol.DeviceManager;
-import com.Welrerio.LEDWifiMagicUFO.Protocol.LegacyCommandBuilder;
+import com.Welrerio.LEDWifiMagicUFO.adapter.ModeListAdapter;
+import com.Welrerio.LEDWifiMagicUFO.data.CustomMode;
+import com.Welrerio.LEDWifiMagicUFO.data.ColorEntry;
+import com.Welrerio.LEDWifiMagicUFO.data.CustomModeStore;
+import com.Welrerio.LEDWifiMagicUFO.comm.CommandBuilder;
+import com.Welrerio.LEDWifiMagicUFO.comm.DeviceManager;
+import com.Welrerio.LEDWifiMagicUFO.comm.LegacyCommandBuilder;
 
 import java.util.ArrayList;
 
@@ -62,7 +62,7 @@ public class LEDCustomModeListFragment extends Fragment {
         int[] colors = new int[16];
         int[] transitions = new int[16];
         for (int i = 0; i < colors.length; i++) {
-            CustomModeItem item = mode.getItem(i + 1);
+            ColorEntry item = mode.getColorEntry(i + 1);
             if (item != null) {
                 colors[i] = item.getColor();
             }
@@ -71,13 +71,13 @@ public class LEDCustomModeListFragment extends Fragment {
             transitions[i] = 0;
         }
         int speed = mode.getSpeed();
-        int transition = mode.getTransition();
+        int transition = mode.getMode();
         if (minDeviceVersion < 3) {
             byte[] command = LegacyCommandBuilder.buildCustomModeCommand(colors, transitions, speed, transition);
-            DeviceManager.getInstance().sendCommand(addresses, command);
+            DeviceManager.getInstance().send(addresses, command);
         } else {
             byte[] command = CommandBuilder.buildCustomModeCommand(colors, transitions, speed, transition);
-            DeviceManager.getInstance().sendCommand(addresses, command);
+            DeviceManager.getInstance().send(addresses, command);
         }
     }
 

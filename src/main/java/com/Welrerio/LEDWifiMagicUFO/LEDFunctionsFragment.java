@@ -9,12 +9,12 @@ import android.widget.ImageButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.Welrerio.LEDWifiMagicUFO.Adapter.FunctionListAdapter;
-import com.Welrerio.LEDWifiMagicUFO.Data.CustomModeStore;
+import com.Welrerio.LEDWifiMagicUFO.adapter.FunctionListAdapter;
+import com.Welrerio.LEDWifiMagicUFO.data.CustomModeStore;
 import com.Welrerio.LEDWifiMagicUFO.Model.FunctionInfo;
-import com.Welrerio.LEDWifiMagicUFO.Protocol.CommandBuilder;
-import com.Welrerio.LEDWifiMagicUFO.Protocol.DeviceManager;
-import com.Welrerio.LEDWifiMagicUFO.Protocol.LegacyCommandBuilder;
+import com.Welrerio.LEDWifiMagicUFO.comm.CommandBuilder;
+import com.Welrerio.LEDWifiMagicUFO.comm.DeviceManager;
+import com.Welrerio.LEDWifiMagicUFO.comm.LegacyCommandBuilder;
 import com.Welrerio.LEDWifiMagicUFO.View.Wheel.WheelView;
 
 import java.util.ArrayList;
@@ -58,10 +58,10 @@ public class LEDFunctionsFragment extends Fragment {
         // (int)(0.75*30+1) = 23.
         if (minDeviceVersion < 3) {
             byte[] command = LegacyCommandBuilder.buildModeCommand(function.mode, Math.round(speed * 30.0F));
-            DeviceManager.getInstance().sendCommand(addresses, command);
+            DeviceManager.getInstance().send(addresses, command);
         } else {
             byte[] command = CommandBuilder.buildModeCommand(function.mode, (byte) (int) ((1.0F - speed) * 30.0F + 1.0F));
-            DeviceManager.getInstance().sendCommand(addresses, command);
+            DeviceManager.getInstance().send(addresses, command);
         }
     }
 

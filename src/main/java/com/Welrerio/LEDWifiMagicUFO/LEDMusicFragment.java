@@ -16,9 +16,9 @@ import android.widget.Toast;
 import com.Welrerio.LEDWifiMagicUFO.View.CircleView;
 import com.Welrerio.LEDWifiMagicUFO.View.SegmentedRadioGroup;
 import com.Welrerio.LEDWifiMagicUFO.media.MusicTrack;
-import com.Welrerio.LEDWifiMagicUFO.network.CommandBuilder;
+import com.Welrerio.LEDWifiMagicUFO.comm.CommandBuilder;
 import com.Welrerio.LEDWifiMagicUFO.network.DeviceConnection;
-import com.Welrerio.LEDWifiMagicUFO.network.LegacyCommandBuilder;
+import com.Welrerio.LEDWifiMagicUFO.comm.LegacyCommandBuilder;
 
 import java.util.ArrayList;
 import java.util.Timer;

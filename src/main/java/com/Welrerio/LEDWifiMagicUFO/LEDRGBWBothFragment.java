@@ -13,9 +13,9 @@ import com.Welrerio.LEDWifiMagicUFO.Model.LightState;
 import com.Welrerio.LEDWifiMagicUFO.View.BorderTextView;
 import com.Welrerio.LEDWifiMagicUFO.View.HSVColorWheel;
 import com.Welrerio.LEDWifiMagicUFO.View.RGBView;
-import com.Welrerio.LEDWifiMagicUFO.network.CommandBuilder;
-import com.Welrerio.LEDWifiMagicUFO.network.DeviceManager;
-import com.Welrerio.LEDWifiMagicUFO.network.LegacyCommandBuilder;
+import com.Welrerio.LEDWifiMagicUFO.comm.CommandBuilder;
+import com.Welrerio.LEDWifiMagicUFO.comm.DeviceManager;
+import com.Welrerio.LEDWifiMagicUFO.comm.LegacyCommandBuilder;
 
 import java.util.ArrayList;
 

@@ -7,9 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.Welrerio.LEDWifiMagicUFO.network.CommandBuilder;
-import com.Welrerio.LEDWifiMagicUFO.network.DeviceManager;
-import com.Welrerio.LEDWifiMagicUFO.network.LegacyCommandBuilder;
+import com.Welrerio.LEDWifiMagicUFO.comm.CommandBuilder;
+import com.Welrerio.LEDWifiMagicUFO.comm.DeviceManager;
+import com.Welrerio.LEDWifiMagicUFO.comm.LegacyCommandBuilder;
 
 import java.util.ArrayList;
 

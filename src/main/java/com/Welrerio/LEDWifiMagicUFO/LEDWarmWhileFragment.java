@@ -12,9 +12,9 @@ import android.widget.TextView;
 import com.Welrerio.LEDWifiMagicUFO.Model.DeviceTypes;
 import com.Welrerio.LEDWifiMagicUFO.View.BorderTextView;
 import com.Welrerio.LEDWifiMagicUFO.View.HSVBrightnessWheel;
-import com.Welrerio.LEDWifiMagicUFO.network.CommandBuilder;
-import com.Welrerio.LEDWifiMagicUFO.network.DeviceManager;
-import com.Welrerio.LEDWifiMagicUFO.network.LegacyCommandBuilder;
+import com.Welrerio.LEDWifiMagicUFO.comm.CommandBuilder;
+import com.Welrerio.LEDWifiMagicUFO.comm.DeviceManager;
+import com.Welrerio.LEDWifiMagicUFO.comm.LegacyCommandBuilder;
 
 import java.util.ArrayList;
 

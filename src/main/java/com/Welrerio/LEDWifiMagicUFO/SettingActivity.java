@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.Welrerio.LEDWifiMagicUFO.Common.App;
 import com.Welrerio.LEDWifiMagicUFO.Model.DeviceInfo;
-import com.Welrerio.LEDWifiMagicUFO.Service.DeviceManager;
-import com.Welrerio.LEDWifiMagicUFO.Adapter.DeviceListAdapter;
+import com.Welrerio.LEDWifiMagicUFO.comm.DeviceManager;
+import com.Welrerio.LEDWifiMagicUFO.adapter.DeviceListAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;

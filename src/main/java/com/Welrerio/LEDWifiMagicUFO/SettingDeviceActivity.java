@@ -15,10 +15,10 @@ import android.widget.Toast;
 
 import com.Welrerio.LEDWifiMagicUFO.Model.DeviceInfo;
 import com.Welrerio.LEDWifiMagicUFO.Model.WireSortItem;
-import com.Welrerio.LEDWifiMagicUFO.Service.DeviceManager;
+import com.Welrerio.LEDWifiMagicUFO.comm.DeviceManager;
 import com.Welrerio.LEDWifiMagicUFO.Communication.CommandSender;
 import com.Welrerio.LEDWifiMagicUFO.Communication.DeviceStatus;
-import com.Welrerio.LEDWifiMagicUFO.Util.DeviceUtil;
+import com.Welrerio.LEDWifiMagicUFO.data.DeviceUtil;
 import com.Welrerio.LEDWifiMagicUFO.UserControl.ControlPanel;
 import com.Welrerio.LEDWifiMagicUFO.UserControl.SelectDialog;
 

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import com.Welrerio.LEDWifiMagicUFO.Communication.CommandSender;
 import com.Welrerio.LEDWifiMagicUFO.Model.DeviceInfo;
 import com.Welrerio.LEDWifiMagicUFO.Model.WifiNetwork;
-import com.Welrerio.LEDWifiMagicUFO.Adapter.WifiListAdapter;
+import com.Welrerio.LEDWifiMagicUFO.adapter.WifiListAdapter;
 import com.Welrerio.LEDWifiMagicUFO.UserControl.WifiDialog;
 import com.common.wifi.WifiHelper;
 

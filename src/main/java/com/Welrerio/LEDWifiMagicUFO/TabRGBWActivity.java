@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.Welrerio.LEDWifiMagicUFO.Model.DeviceInfo;
-import com.Welrerio.LEDWifiMagicUFO.Model.DeviceState;
-import com.Welrerio.LEDWifiMagicUFO.manager.DeviceManager;
+import com.Welrerio.LEDWifiMagicUFO.Model.LightState;
+import com.Welrerio.LEDWifiMagicUFO.comm.DeviceManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -20,13 +20,13 @@ public class TabRGBWActivity extends LEDControlTabFragmentActivityBase {
     int deviceType = DeviceInfo.DEVICE_TYPE_RGBW;
 
     // Passes the loaded device state on to the colors tab, if it has been created
-    static void updateColorsTab(TabRGBWActivity activity, DeviceState state) {
+    static void updateColorsTab(TabRGBWActivity activity, LightState state) {
         // The lookup depends on the tag given to the colors tab in initTabs. If the tags differ,
         // the fragment is null and the loaded state is not applied.
         LEDRGBWBothFragment fragment = (LEDRGBWBothFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag("TAB_RGB_COLORS");
         if (fragment != null) {
-            fragment.applyDeviceState(state);
+            fragment.showLightState(state);
         }
     }
 

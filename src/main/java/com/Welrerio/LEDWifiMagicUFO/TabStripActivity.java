@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.Welrerio.LEDWifiMagicUFO.Model.DeviceInfo;
-import com.Welrerio.LEDWifiMagicUFO.manager.DeviceManager;
+import com.Welrerio.LEDWifiMagicUFO.comm.DeviceManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.util.wifi.IpUtils;
-import com.util.wifi.WifiHelper;
+import com.common.wifi.WifiHelper;
 
 import smb.android.controls.SMBActivityBase;
 

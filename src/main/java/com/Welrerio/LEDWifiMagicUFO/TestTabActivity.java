@@ -1,6 +1,7 @@
 package com.Welrerio.LEDWifiMagicUFO;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTabHost;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -61,6 +62,7 @@ public class TestTabActivity extends SMBFragmentActivity{
         
         Bundle bundle = new Bundle();
         bundle.putString("key", "COLOR");
+        tabHost.addTab(tabHost.newTabSpec("COLOR").setIndicator("COLOR"), Fragment.class, bundle);
 
         // Must run after tabHost is set up, because the tab count comes from it.
         adjustTabWidths();

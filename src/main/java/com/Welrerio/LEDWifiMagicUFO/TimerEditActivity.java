@@ -19,7 +19,7 @@ import com.Welrerio.LEDWifiMagicUFO.UserControl.RepeatPickerPopup;
 import com.Welrerio.LEDWifiMagicUFO.UserControl.TimePickerPopup;
 import com.Welrerio.LEDWifiMagicUFO.View.MySwitch;
 import com.Welrerio.LEDWifiMagicUFO.data.CustomModeStore;
-import com.Welrerio.LEDWifiMagicUFO.manager.DeviceManager;
+import com.Welrerio.LEDWifiMagicUFO.comm.DeviceManager;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.Welrerio.LEDWifiMagicUFO.Model.TimerDetailItem;
 import com.Welrerio.LEDWifiMagicUFO.Model.DeviceInfo;
 import com.Welrerio.LEDWifiMagicUFO.adapter.TimerListAdapter;
-import com.Welrerio.LEDWifiMagicUFO.manager.DeviceManager;
+import com.Welrerio.LEDWifiMagicUFO.comm.DeviceManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -124,6 +124,7 @@ public class TimerListActivity extends SMBActivityBase{
 			btnBack.setOnClickListener(new TimerListBackClickListener(this));
 			btnAddTimer.setOnClickListener(new TimerAddClickListener(this));
 			listView.setOnItemClickListener(new TimerItemClickListener(this));
+			listView.setOnItemLongClickListener(new TimerItemLongClickListener(this));
 			tvDeviceTime.setOnClickListener(new DeviceTimeClickListener(this));
 			// Timers are read from the first address only.
 			loadTimers(addresses[0]);

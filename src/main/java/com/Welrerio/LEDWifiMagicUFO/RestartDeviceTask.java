@@ -1,0 +1,7 @@
+package com.Welrerio.LEDWifiMagicUFO;
+
+class RestartDeviceTask extends SaveSettingsTask {
+	RestartDeviceTask(SettingDeviceActivity activity) {
+		super(activity, "AT+Z");
+	}
+}

@@ -1,0 +1,7 @@
+package com.Welrerio.LEDWifiMagicUFO;
+
+class TabStripLoadTask extends LoadTabsTask {
+	TabStripLoadTask(TabStripActivity activity) {
+		super(activity);
+	}
+}

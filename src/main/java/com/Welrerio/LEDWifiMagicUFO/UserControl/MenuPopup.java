@@ -1,0 +1,35 @@
+package com.Welrerio.LEDWifiMagicUFO.UserControl;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.view.View;
+import android.widget.ArrayAdapter;
+
+import com.Welrerio.LEDWifiMagicUFO.Model.ColorOrder;
+
+import java.util.ArrayList;
+
+/**
+ * A menu of entries shown as a list dialog; the subclass acts on the chosen entry.
+ */
+public abstract class MenuPopup {
+	final Context context;
+	ArrayList<ColorOrder> items = new ArrayList<>();
+
+	public MenuPopup(Context context) {
+		this.context = context;
+	}
+
+	public void setItems(ArrayList<ColorOrder> items) {
+		this.items = items;
+	}
+
+	public void showAt(View anchor) {
+		new AlertDialog.Builder(context)
+				.setAdapter(new ArrayAdapter<>(context, android.R.layout.select_dialog_item, items),
+						(dialog, which) -> onItemSelected(items.get(which)))
+				.show();
+	}
+
+	protected abstract void onItemSelected(ColorOrder item);
+}

@@ -1,0 +1,11 @@
+package com.Welrerio.LEDWifiMagicUFO.View;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RadioGroup;
+
+public class SegmentedRadioGroup extends RadioGroup {
+	public SegmentedRadioGroup(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+}

@@ -1,0 +1,17 @@
+package com.Welrerio.LEDWifiMagicUFO;
+
+import android.view.View;
+
+// The wheel tells its listener, which shows and sends level 1.
+class WarmButtonListener implements View.OnClickListener {
+	private final LEDWarmWhileFragment fragment;
+
+	WarmButtonListener(LEDWarmWhileFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		fragment.brightnessWheel.setBrightness(1);
+	}
+}
