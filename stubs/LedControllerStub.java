@@ -10,7 +10,8 @@ public class LedControllerStub {
     static final String MODEL = "HF-LPB100-ZJ200";
     static final int[] LEN = new int[256];
     static final int[][] TAILS = {{0xCC, 0x33}, {0x56, 0xAA}, {0xBB, 0x44}, {0x99, 0x66}, {0x81, 0x8A, 0x8B, 0x96}};
-    static final Set<Integer> NEW = Set.of(0x71, 0x31, 0x61, 0x51, 0x41), OLD = Set.of(0xCC, 0x56, 0xBB, 0x99);
+    // version 3 and later also take the legacy frames; version 2 takes only those
+    static final Set<Integer> NEW = Set.of(0x71, 0x31, 0x61, 0x51, 0x41);
     static {
         int[] t = {0x71, 4, 0xCC, 3, 0x31, 8, 0x56, 6, 0x61, 5, 0xBB, 4, 0x51, 70, 0x99, 69, 0x41, 7,
                    0x62, 4, 0x81, 4, 0x11, 5, 0x22, 5, 0x21, 88};
@@ -72,7 +73,6 @@ public class LedControllerStub {
                 return String.format("bad checksum (expected %02X), ignored", sum(f, n - 1));
             }
             if (NEW.contains(c) && version < 3) return "new-format frame, ignored by a version " + version + " device";
-            if (OLD.contains(c) && version >= 3) return "legacy frame, ignored by a version " + version + " device";
             switch (c) {
                 case 0x71: case 0xCC:
                     if (f[1] != 0x23 && f[1] != 0x24) return "bad power byte, ignored";
@@ -139,10 +139,7 @@ public class LedControllerStub {
     static void log(String s) { System.out.println(s); System.out.flush(); }
 
     static DatagramSocket udp(String ip) throws IOException {
-        DatagramSocket s = new DatagramSocket(null);
-        s.setReuseAddress(true);
-        s.bind(new InetSocketAddress(ip, 48899));
-        return s;
+        return new DatagramSocket(new InetSocketAddress(ip, 48899));
     }
 
     static ServerSocket tcp(String ip) throws IOException {

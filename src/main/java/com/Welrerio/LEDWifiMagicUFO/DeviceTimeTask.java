@@ -1,17 +1,25 @@
 package com.Welrerio.LEDWifiMagicUFO;
 
 import android.os.AsyncTask;
+import android.widget.TextView;
 
 import com.Welrerio.LEDWifiMagicUFO.comm.DeviceManager;
 
 import java.util.Calendar;
 import java.util.Locale;
 
+/**
+ * Reads a device's clock into a label ("-" when the device does not answer).
+ */
 class DeviceTimeTask extends AsyncTask<String, Void, Calendar> {
-	final SettingDeviceActivity activity;
+	final TextView timeText;
 
 	DeviceTimeTask(SettingDeviceActivity activity) {
-		this.activity = activity;
+		this(activity.deviceTimeText);
+	}
+
+	DeviceTimeTask(TextView timeText) {
+		this.timeText = timeText;
 	}
 
 	@Override
@@ -21,6 +29,6 @@ class DeviceTimeTask extends AsyncTask<String, Void, Calendar> {
 
 	@Override
 	protected void onPostExecute(Calendar clock) {
-		activity.deviceTimeText.setText(clock == null ? "-" : String.format(Locale.US, "%tF %<tT", clock));
+		timeText.setText(clock == null ? "-" : String.format(Locale.US, "%tF %<tT", clock));
 	}
 }

@@ -44,11 +44,11 @@ public class LEDCustomModeListFragment extends Fragment {
 
     /**
      * The editor learns which mode to open from its unique ID under "modeUniID", which is written
-     * into this fragment's own arguments bundle.
+     * into a copy of this fragment's arguments, so a later add still opens a new mode.
      */
     private void editMode(CustomMode mode) {
         Intent intent = new Intent(getActivity(), CustomEditModeActivity.class);
-        Bundle arguments = getArguments();
+        Bundle arguments = new Bundle(getArguments());
         arguments.putString("modeUniID", mode.getUniqueId());
         intent.putExtras(arguments);
         startActivity(intent);

@@ -37,12 +37,15 @@ final class StandIn {
 	static Process process;
 
 	static synchronized void start() throws Exception {
-		if (process != null || ask("127.0.0.2", CommandBuilder.buildStatusQuery(), 14) != null) return;
-		process = new ProcessBuilder("java", "stubs/LedControllerStub.java").redirectErrorStream(true).start();
-		BufferedReader out = new BufferedReader(new InputStreamReader(process.getInputStream()));
+		if (process != null || status("127.0.0.2") != null) return;
+		Process started = new ProcessBuilder("java", "stubs/LedControllerStub.java").redirectErrorStream(true).start();
+		BufferedReader out = new BufferedReader(new InputStreamReader(started.getInputStream()));
 		for (String line = out.readLine(); !"ready".equals(line); line = out.readLine()) {
+			// another run may have started them meanwhile
+			if (line == null && status("127.0.0.2") != null) return;
 			if (line == null) throw new IOException("the stand-in controllers did not start");
 		}
+		process = started;
 		Thread drain = new Thread(() -> {
 			try {
 				while (out.readLine() != null) ;

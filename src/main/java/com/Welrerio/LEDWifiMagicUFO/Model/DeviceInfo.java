@@ -58,10 +58,6 @@ public class DeviceInfo implements Serializable {
 		return ipAddress;
 	}
 
-	public String getModel() {
-		return model;
-	}
-
 	public String getName() {
 		return name;
 	}
@@ -84,10 +80,6 @@ public class DeviceInfo implements Serializable {
 
 	public int getVersion() {
 		return version;
-	}
-
-	public int getWireSort() {
-		return wireSort;
 	}
 
 	public void setWireSort(int wireSort) {
