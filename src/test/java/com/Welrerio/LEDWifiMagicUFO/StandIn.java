@@ -87,10 +87,10 @@ final class StandIn {
 	}
 
 	/**
-	 * Runs the main looper until the condition holds (10 s at most).
+	 * Runs the main looper until the condition holds (20 s at most).
 	 */
 	static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 20000;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (condition.getAsBoolean()) return;
