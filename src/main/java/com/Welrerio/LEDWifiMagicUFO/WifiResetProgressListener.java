@@ -2,27 +2,22 @@ package com.Welrerio.LEDWifiMagicUFO;
 
 import android.app.ProgressDialog;
 
-import com.Welrerio.LEDWifiMagicUFO.Communication.CommandSender;
-
-class WifiResetProgressListener implements CommandSender.Listener {
-	final SettingWifiActivity activity;
-	final ProgressDialog progressDialog;
+/**
+ * The same 18-step wait as the device settings', ending in the WiFi check instead of a reload.
+ */
+class WifiResetProgressListener extends DeviceResetProgressListener {
+	final SettingWifiActivity wifiActivity;
 	final String ssid;
 
 	WifiResetProgressListener(SettingWifiActivity activity, ProgressDialog progressDialog, String ssid) {
-		this.activity = activity;
-		this.progressDialog = progressDialog;
+		super(null, progressDialog);
+		this.wifiActivity = activity;
 		this.ssid = ssid;
-	}
-
-	@Override
-	public void onStep(int step) {
-		progressDialog.setProgress(step);
 	}
 
 	@Override
 	public void onFinish() {
 		progressDialog.dismiss();
-		SettingWifiActivity.checkWifiConnection(activity, ssid);
+		SettingWifiActivity.checkWifiConnection(wifiActivity, ssid);
 	}
 }

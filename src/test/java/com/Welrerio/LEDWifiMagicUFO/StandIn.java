@@ -36,6 +36,15 @@ final class StandIn {
 			"127.0.0.4," + FISH + ",HF-LPB100-ZJ200"};
 	static Process process;
 
+	static {
+		// tests may ask a device before anything else
+		try {
+			start();
+		} catch (Exception e) {
+			throw new ExceptionInInitializerError(e);
+		}
+	}
+
 	static synchronized void start() throws Exception {
 		if (process != null || status("127.0.0.2") != null) return;
 		Process started = new ProcessBuilder("java", "stubs/LedControllerStub.java").redirectErrorStream(true).start();
