@@ -221,7 +221,7 @@ public class DeviceListActivity extends SMBActivityBase implements Observer {
 	static void openDevice(DeviceListActivity activity, DeviceInfo device) {
 		ArrayList list = new ArrayList();
 		list.add(device.getAddress());
-		activity.openDeviceTab(device.getName(), list, device.getDeviceType());
+		activity.openDeviceTab(DeviceUtil.label(device), list, device.getDeviceType());
 	}
 
 	static void showRenameGroupDialog(DeviceListActivity activity, DeviceGroup group) {

@@ -103,6 +103,8 @@ public class LEDMusicFragment extends Fragment {
         selectMusicButton.setOnClickListener(new SelectMusicClickListener(this));
 
         this.player = new MediaPlayer();
+        // a new player holds no track, so there is no pause point to resume
+        this.position = 0;
         // The visualizer is tied to the player's audio session id, so the player has to exist
         // first.
         this.visualizer = new Visualizer(this.player.getAudioSessionId());

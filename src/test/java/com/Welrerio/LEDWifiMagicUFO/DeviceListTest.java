@@ -102,7 +102,9 @@ public class DeviceListTest {
 			String mac = "ACCF2300000" + (i + 2);
 			tap(mac);
 			waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
-			assertEquals(List.of(mac), next(list, screens[i]).getStringArrayListExtra("AddressList"));
+			Intent screen = next(list, screens[i]);
+			assertEquals(List.of(mac), screen.getStringArrayListExtra("AddressList"));
+			assertEquals(mac, screen.getStringExtra("Title"));
 		}
 		tap("ACCF23000009");
 		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);

@@ -87,6 +87,8 @@ public class ModesTest {
 	public void newModeIsListedAndPlays() throws Exception {
 		newMode();
 		assertEquals(1, list.listView.getCount());
+		assertTrue(((android.widget.TextView) list.listView.getChildAt(0).findViewById(R.id.modeName)).getText().toString()
+				.matches("Custom mode \\d\\d-\\d\\d \\d\\d:\\d\\d"));
 		StandIn.ask("127.0.0.2", CommandBuilder.buildColorCommand(1, 2, 3, 4), 0);
 		shadowOf(list.listView).performItemClick(0);
 		assertEquals(7, waitMode("127.0.0.2", 0x60)[5]);

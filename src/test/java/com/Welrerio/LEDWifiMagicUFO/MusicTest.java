@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentTabHost;
 import android.view.View;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVisualizer;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -62,6 +64,15 @@ public class MusicTest {
 		playing(true);
 		v(btnStop).performClick();
 		playing(false);
+		v(btnPlay).performClick();
+		playing(true);
+		// paused a second in, away to another tab and back: Play plays the shown track on the new player
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		v(btnStop).performClick();
+		FragmentTabHost tabs = (FragmentTabHost) f.getActivity().findViewById(android.R.id.tabhost);
+		tabs.setCurrentTabByTag("TAB_RGB_FUNCTIONS");
+		tabs.setCurrentTabByTag("TAB_RGB_MUSIC");
+		f.getFragmentManager().executePendingTransactions();
 		v(btnPlay).performClick();
 		playing(true);
 	}
