@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentTabHost;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.Welrerio.LEDWifiMagicUFO.comm.CommandBuilder;
 import com.Welrerio.LEDWifiMagicUFO.comm.LegacyCommandBuilder;
@@ -87,7 +88,7 @@ public class ModesTest {
 	public void newModeIsListedAndPlays() throws Exception {
 		newMode();
 		assertEquals(1, list.listView.getCount());
-		assertTrue(((android.widget.TextView) list.listView.getChildAt(0).findViewById(R.id.modeName)).getText().toString()
+		assertTrue(((TextView) list.listView.getChildAt(0).findViewById(R.id.modeName)).getText().toString()
 				.matches("Custom mode \\d\\d-\\d\\d \\d\\d:\\d\\d"));
 		StandIn.ask("127.0.0.2", CommandBuilder.buildColorCommand(1, 2, 3, 4), 0);
 		shadowOf(list.listView).performItemClick(0);
