@@ -217,7 +217,7 @@ public class CustomEditModeActivity extends SMBActivityBase {
 			// custom-mode label followed by the current time as month-day hour:minute.
 			if (customMode == null) {
 
-				SimpleDateFormat sdf = new SimpleDateFormat("MM-dd hh:mm");
+				SimpleDateFormat sdf = new SimpleDateFormat("MM-dd HH:mm");
 				customMode = CustomModeStore.createMode(this.getString(R.string.str_custom_mode) + sdf.format(new Date()));
 
 			}

@@ -335,7 +335,8 @@ public class DeviceListActivity extends SMBActivityBase implements Observer {
 
 	@Override
 	protected void onDestroy() {
-		DeviceManager.getInstance().deleteObserver(this);
+		DeviceManager dm = DeviceManager.getInstance();
+		if (dm != null) dm.deleteObserver(this);
 
 		super.onDestroy();
 	}

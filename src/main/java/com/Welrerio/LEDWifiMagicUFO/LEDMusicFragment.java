@@ -145,6 +145,7 @@ public class LEDMusicFragment extends Fragment {
         // This tears down what onCreateView built. The timer and session are nulled so the next
         // onCreateView starts fresh.
         this.player.stop();
+        this.player.release();
         this.visualizer.release();
 
         if (keepAliveTimer != null) {
@@ -234,7 +235,7 @@ public class LEDMusicFragment extends Fragment {
 
     /**
      * reset() returns the player to idle so a new data source is accepted. prepare() blocks until
-     * the file is ready. Any failure is swallowed and leaves the player stopped, and the
+     * the file is ready. A failure leaves the player stopped and is told in a toast, and the
      * completion listener is set only after a successful start.
      */
     void playTrack(MusicTrack track) {
@@ -246,7 +247,7 @@ public class LEDMusicFragment extends Fragment {
             this.player.start();
             this.player.setOnCompletionListener(new TrackCompletionListener(this));
         } catch (Exception err) {
-            // ignore error
+            Toast.makeText(self.getActivity(), "This one can't be played!", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.widget.Button;
 import android.widget.TextView;
@@ -62,7 +63,7 @@ public class SettingWifiRouterActivity extends SMBActivityBase {
 		// String.replace throws on a null replacement.
 		Spanned is = Html.fromHtml(
 					getString(R.string.java_SettingWifiRouterNote)
-					 .replace("{ToSSID}", targetSsid)		 
+					 .replace("{ToSSID}", TextUtils.htmlEncode(targetSsid))		 
 					 .replace("{BR}", "<br/>")
 					 .replace("{s_big}", "<big>")
 					 .replace("{e_big}", "</big>")

@@ -18,6 +18,7 @@ import org.junit.*;
 import org.junit.runner.*;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.*;
 
@@ -55,6 +56,11 @@ public class DeviceListTest {
 
 	@Test
 	public void scanSettingsAndAllOn() throws Exception {
+		// closed during the first scan, before any manager exists
+		wifi(true);
+		ReflectionHelpers.setStaticField(DeviceManager.class, "instance", null);
+		Robolectric.buildActivity(DeviceListActivity.class).setup().destroy();
+		waitFor(() -> DeviceManager.getInstance() != null);
 		open();
 		assertEquals(List.of(), rows());
 		scan();

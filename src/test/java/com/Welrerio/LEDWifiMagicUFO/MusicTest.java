@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.support.v4.app.FragmentTabHost;
 import android.view.View;
@@ -69,10 +70,12 @@ public class MusicTest {
 		// paused a second in, away to another tab and back: Play plays the shown track on the new player
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		v(btnStop).performClick();
+		MediaPlayer old = f.player;
 		FragmentTabHost tabs = (FragmentTabHost) f.getActivity().findViewById(android.R.id.tabhost);
 		tabs.setCurrentTabByTag("TAB_RGB_FUNCTIONS");
 		tabs.setCurrentTabByTag("TAB_RGB_MUSIC");
 		f.getFragmentManager().executePendingTransactions();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(old).getState());
 		v(btnPlay).performClick();
 		playing(true);
 	}
