@@ -53,7 +53,6 @@ public class DeviceListActivity extends SMBActivityBase implements Observer {
 
 	ArrayList groups;
 	GroupAdapter groupAdapter;
-	DeviceListActivity host = this;
 
 	/**
 	 * Sorts a copy of the manager's device list, then groups it. With no devices, an empty adapter
@@ -104,7 +103,7 @@ public class DeviceListActivity extends SMBActivityBase implements Observer {
 		// Ids 1 and 2 tell GroupMenuPopup which action was chosen.
 		list.add(new ColorOrder(1, activity.getString(R.string.LIST_Delete_Group)));
 		list.add(new ColorOrder(2, activity.getString(R.string.txt_Rename)));
-		MenuPopup popup = new GroupMenuPopup(activity, activity.host, group);
+		MenuPopup popup = new GroupMenuPopup(activity, activity, group);
 		popup.setItems(list);
 		popup.showAt(activity.rootLayout);
 	}
@@ -164,7 +163,7 @@ public class DeviceListActivity extends SMBActivityBase implements Observer {
 			list.add(new ColorOrder(1, activity.getString(R.string.LIST_DeleteFrom_Group)));
 			list.add(new ColorOrder(2, activity.getString(R.string.LIST_Move_Group)));
 			list.add(new ColorOrder(3, activity.getString(R.string.txt_Rename)));
-			MenuPopup popup = new GroupedDeviceMenuPopup(activity, activity.host, device);
+			MenuPopup popup = new GroupedDeviceMenuPopup(activity, activity, device);
 			popup.setItems(list);
 			popup.showAt(activity.rootLayout);
 		}
@@ -172,7 +171,7 @@ public class DeviceListActivity extends SMBActivityBase implements Observer {
 			ArrayList list = new ArrayList();
 			list.add(new ColorOrder(1, activity.getString(R.string.LIST_Add_To_Group)));
 			list.add(new ColorOrder(2, activity.getString(R.string.txt_Rename)));
-			MenuPopup popup = new DeviceMenuPopup(activity, activity.host, device);
+			MenuPopup popup = new DeviceMenuPopup(activity, activity, device);
 			popup.setItems(list);
 			popup.showAt(activity.rootLayout);
 		}
@@ -225,7 +224,7 @@ public class DeviceListActivity extends SMBActivityBase implements Observer {
 	}
 
 	static void showRenameGroupDialog(DeviceListActivity activity, DeviceGroup group) {
-		activity.host.showInputDialog(activity.getString(R.string.LIST_Rename_group_Title),
+		activity.showInputDialog(activity.getString(R.string.LIST_Rename_group_Title),
 				activity.getString(R.string.LIST_Rename_group_Note), group.getName(), new RenameGroupListener(activity, group));
 	}
 
@@ -263,7 +262,7 @@ public class DeviceListActivity extends SMBActivityBase implements Observer {
 	}
 
 	static void showRenameDeviceDialog(DeviceListActivity activity, DeviceInfo device) {
-		activity.host.showInputDialog(activity.getString(R.string.LIST_Device_rename),
+		activity.showInputDialog(activity.getString(R.string.LIST_Device_rename),
 				activity.getString(R.string.LIST_Type_Device_rename), device.getName(), new RenameDeviceListener(activity, device));
 	}
 
@@ -277,7 +276,7 @@ public class DeviceListActivity extends SMBActivityBase implements Observer {
 				list.add(new ColorOrder(index, group.getName(), group));
 			}
 		}
-		MenuPopup popup = new MoveToGroupPopup(activity, activity.host, device);
+		MenuPopup popup = new MoveToGroupPopup(activity, activity, device);
 		popup.setItems(list);
 		popup.showAt(activity.rootLayout);
 	}

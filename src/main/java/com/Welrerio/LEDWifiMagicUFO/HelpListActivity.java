@@ -22,7 +22,6 @@ public class HelpListActivity extends SMBActivityBase {
 	ListView			listView;
 	ArrayList			items;
 	HelpAdapter			adapter;
-	HelpListActivity host = this;
 
 	private String getHelpUrl(int sourceID) {
 		return "file:///android_asset/" + this.getString(sourceID);
@@ -50,7 +49,7 @@ public class HelpListActivity extends SMBActivityBase {
 		items.add(new ColorOrder(3, this.getString(R.string.HelpValue_AP_Name),this.getHelpUrl(R.string.HelpValue_AP)));
 		items.add(new ColorOrder(4, this.getString(R.string.HelpValue_Reload_Name),this.getHelpUrl(R.string.HelpValue_Reload)));
 
-		adapter = new HelpAdapter(host, items);
+		adapter = new HelpAdapter(this, items);
 
 		listView.setAdapter(adapter);
 	}

@@ -31,7 +31,6 @@ public abstract class LEDControlTabFragmentActivityBase extends SMBFragmentActiv
     int minDeviceVersion = 0xFF;
     private String title;
 
-    LEDControlTabFragmentActivityBase activity = this;
     private FragmentTabHost tabHost;
     private LayoutInflater inflater;
     LEDHeadView headView;
@@ -102,10 +101,10 @@ public abstract class LEDControlTabFragmentActivityBase extends SMBFragmentActiv
             }
         }
 
-        inflater = LayoutInflater.from(activity);
+        inflater = LayoutInflater.from(this);
 
         tabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);
-        tabHost.setup(activity, getSupportFragmentManager(), R.id.realtabcontent);
+        tabHost.setup(this, getSupportFragmentManager(), R.id.realtabcontent);
         headView = (LEDHeadView) findViewById(R.id_activity_tab.headerView);
         headView.setTitle(title);
         headView.setOnHeadBtnListener(new LEDHeadView.LEDHeadBtnListener() {
@@ -126,7 +125,7 @@ public abstract class LEDControlTabFragmentActivityBase extends SMBFragmentActiv
         // set a tab can be scroll
         TabWidget tabWidget = (TabWidget) findViewById(android.R.id.tabs);
         LinearLayout childTabWidget = (LinearLayout) tabWidget.getParent();
-        HorizontalScrollView hs = new HorizontalScrollView(activity);
+        HorizontalScrollView hs = new HorizontalScrollView(this);
         hs.setLayoutParams( new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT , FrameLayout.LayoutParams.WRAP_CONTENT) );
         childTabWidget.addView(hs, 0);

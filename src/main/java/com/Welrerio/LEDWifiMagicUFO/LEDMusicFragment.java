@@ -31,7 +31,6 @@ public class LEDMusicFragment extends Fragment {
 
     //region Common
     String[] addresses;
-    LEDMusicFragment self = this;
     int deviceType;
     /**
      * 0xFF is at or above the version-3 cut-off, so the current command format is used when no
@@ -223,7 +222,7 @@ public class LEDMusicFragment extends Fragment {
             position = 0;
             playTrack((MusicTrack) tracks.get(currentTrack));
         } else {
-            Toast.makeText(self.getActivity(), "This is the last one!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "This is the last one!", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -247,7 +246,7 @@ public class LEDMusicFragment extends Fragment {
             this.player.start();
             this.player.setOnCompletionListener(new TrackCompletionListener(this));
         } catch (Exception err) {
-            Toast.makeText(self.getActivity(), "This one can't be played!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "This one can't be played!", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -260,7 +259,7 @@ public class LEDMusicFragment extends Fragment {
             position = 0;
             playTrack((MusicTrack) tracks.get(currentTrack));
         } else {
-            Toast.makeText(self.getActivity(), "This is the first one!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "This is the first one!", Toast.LENGTH_SHORT).show();
         }
     }
     //endregion

@@ -29,7 +29,6 @@ import smb.android.controls.SMBActivityBase;
 
 @SuppressWarnings("rawtypes")
 public class SettingDeviceActivity extends SMBActivityBase {
-	SettingDeviceActivity self = this;
 	ImageButton backButton;
 	TextView aboutInfoText;
 	TextView deviceNameText;

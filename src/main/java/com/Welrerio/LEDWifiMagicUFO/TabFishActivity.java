@@ -14,8 +14,6 @@ import java.util.Arrays;
  * initContent.
  */
 public class TabFishActivity extends LEDControlTabFragmentActivityBase {
-	// 引用自身
-	TabFishActivity self = this;
 	/**
 	 * TYPE_AQUARIUM is sent both to the tab fragment and to the timer screen.
 	 */
@@ -34,7 +32,7 @@ public class TabFishActivity extends LEDControlTabFragmentActivityBase {
 	@Override
 	protected final void initContent() {
 		// 启动timer界面
-		Intent timerList = new Intent(self, TimerListActivity.class);
+		Intent timerList = new Intent(this, TimerListActivity.class);
 		// The timer screen gets the same addresses, device type and minimum version as the tab
 		// fragment.
 		timerList.putStringArrayListExtra("AddressList",  new ArrayList<String>(Arrays.asList(addresses)));

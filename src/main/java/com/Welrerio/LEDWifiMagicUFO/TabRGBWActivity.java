@@ -16,7 +16,6 @@ import java.util.List;
  * loaded from the first device only.
  */
 public class TabRGBWActivity extends LEDControlTabFragmentActivityBase {
-    TabRGBWActivity self = this;
     int deviceType = DeviceInfo.DEVICE_TYPE_RGBW;
 
     // Passes the loaded device state on to the colors tab, if it has been created

@@ -15,7 +15,6 @@ import java.util.List;
  * there is no warm-white tab.
  */
 public class TabStripActivity extends LEDControlTabFragmentActivityBase {
-    TabStripActivity self = this;
     int deviceType = DeviceInfo.DEVICE_TYPE_STRIP;
     
 	@Override

@@ -58,7 +58,6 @@ public class TimerEditActivity extends SMBActivityBase{
 	ArrayList timerItems;
 	TimerDetailItem editItem;
 	boolean isNewItem = false;
-	TimerEditActivity self = this;
 
 	static void showTimePicker(TimerEditActivity activity) {
 		TimePickerPopup popup = new TimerTimePopup(activity, activity);

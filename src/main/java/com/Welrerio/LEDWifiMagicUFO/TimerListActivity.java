@@ -39,7 +39,6 @@ public class TimerListActivity extends SMBActivityBase{
 	int minVersion = 255;
 	TimerListAdapter adapter;
 	ArrayList timers;
-	TimerListActivity self = this;
 	
 	static void openAddTimer(TimerListActivity activity) {
 		Intent intent = new Intent(activity, TimerEditActivity.class);
@@ -67,7 +66,7 @@ public class TimerListActivity extends SMBActivityBase{
 	// At most six timers can be stored, so the add button is hidden once the list is full
 	static void showTimers(TimerListActivity activity, ArrayList timers) {
 		activity.timers = timers;
-		activity.adapter = new TimerListAdapter(activity.self, timers, activity.deviceType);
+		activity.adapter = new TimerListAdapter(activity, timers, activity.deviceType);
 		activity.listView.setAdapter(activity.adapter);
 		// At most six timers are allowed, so the add button hides at six or more.
 		if (activity.timers.size() < 6) {
