@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.Welrerio.LEDWifiMagicUFO.Model.ColorOrder;
 import com.Welrerio.LEDWifiMagicUFO.Model.DeviceInfo;
+import com.Welrerio.LEDWifiMagicUFO.Model.ListItem;
 import com.Welrerio.LEDWifiMagicUFO.UserControl.MenuPopup;
 import com.Welrerio.LEDWifiMagicUFO.adapter.GroupAdapter;
 import com.Welrerio.LEDWifiMagicUFO.comm.CommandBuilder;
@@ -101,8 +101,8 @@ public class DeviceListActivity extends SMBActivityBase implements Observer {
 	static void showGroupMenu(DeviceListActivity activity, DeviceGroup group) {
 		ArrayList list = new ArrayList();
 		// Ids 1 and 2 tell GroupMenuPopup which action was chosen.
-		list.add(new ColorOrder(1, activity.getString(R.string.LIST_Delete_Group)));
-		list.add(new ColorOrder(2, activity.getString(R.string.txt_Rename)));
+		list.add(new ListItem(1, activity.getString(R.string.LIST_Delete_Group)));
+		list.add(new ListItem(2, activity.getString(R.string.txt_Rename)));
 		MenuPopup popup = new GroupMenuPopup(activity, activity, group);
 		popup.setItems(list);
 		popup.showAt(activity.rootLayout);
@@ -160,17 +160,17 @@ public class DeviceListActivity extends SMBActivityBase implements Observer {
 		// gets add-to-group and rename.
 		if (device.getGroupName() != null && !device.getGroupName().equalsIgnoreCase("")) {
 			ArrayList list = new ArrayList();
-			list.add(new ColorOrder(1, activity.getString(R.string.LIST_DeleteFrom_Group)));
-			list.add(new ColorOrder(2, activity.getString(R.string.LIST_Move_Group)));
-			list.add(new ColorOrder(3, activity.getString(R.string.txt_Rename)));
+			list.add(new ListItem(1, activity.getString(R.string.LIST_DeleteFrom_Group)));
+			list.add(new ListItem(2, activity.getString(R.string.LIST_Move_Group)));
+			list.add(new ListItem(3, activity.getString(R.string.txt_Rename)));
 			MenuPopup popup = new GroupedDeviceMenuPopup(activity, activity, device);
 			popup.setItems(list);
 			popup.showAt(activity.rootLayout);
 		}
 		else {
 			ArrayList list = new ArrayList();
-			list.add(new ColorOrder(1, activity.getString(R.string.LIST_Add_To_Group)));
-			list.add(new ColorOrder(2, activity.getString(R.string.txt_Rename)));
+			list.add(new ListItem(1, activity.getString(R.string.LIST_Add_To_Group)));
+			list.add(new ListItem(2, activity.getString(R.string.txt_Rename)));
 			MenuPopup popup = new DeviceMenuPopup(activity, activity, device);
 			popup.setItems(list);
 			popup.showAt(activity.rootLayout);
@@ -273,7 +273,7 @@ public class DeviceListActivity extends SMBActivityBase implements Observer {
 				// The id is the group's index in the full groups list, not its position in this
 				// menu, which lists custom groups only.
 				int index = activity.groups.indexOf(group);
-				list.add(new ColorOrder(index, group.getName(), group));
+				list.add(new ListItem(index, group.getName(), group));
 			}
 		}
 		MenuPopup popup = new MoveToGroupPopup(activity, activity, device);

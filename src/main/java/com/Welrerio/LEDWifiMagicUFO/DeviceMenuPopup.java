@@ -2,8 +2,8 @@ package com.Welrerio.LEDWifiMagicUFO;
 
 import android.content.Context;
 
-import com.Welrerio.LEDWifiMagicUFO.Model.ColorOrder;
 import com.Welrerio.LEDWifiMagicUFO.Model.DeviceInfo;
+import com.Welrerio.LEDWifiMagicUFO.Model.ListItem;
 import com.Welrerio.LEDWifiMagicUFO.UserControl.MenuPopup;
 
 /**
@@ -20,7 +20,7 @@ class DeviceMenuPopup extends MenuPopup {
 	}
 
 	@Override
-	protected void onItemSelected(ColorOrder item) {
+	protected void onItemSelected(ListItem item) {
 		if (item.id == 1) DeviceListActivity.showMoveToGroupMenu(host, device);
 		else DeviceListActivity.showRenameDeviceDialog(host, device);
 	}

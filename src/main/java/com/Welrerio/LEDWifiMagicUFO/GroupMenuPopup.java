@@ -2,7 +2,7 @@ package com.Welrerio.LEDWifiMagicUFO;
 
 import android.content.Context;
 
-import com.Welrerio.LEDWifiMagicUFO.Model.ColorOrder;
+import com.Welrerio.LEDWifiMagicUFO.Model.ListItem;
 import com.Welrerio.LEDWifiMagicUFO.UserControl.MenuPopup;
 import com.Welrerio.LEDWifiMagicUFO.data.DeviceGroup;
 import com.Welrerio.LEDWifiMagicUFO.data.DeviceUtil;
@@ -21,7 +21,7 @@ class GroupMenuPopup extends MenuPopup {
 	}
 
 	@Override
-	protected void onItemSelected(ColorOrder item) {
+	protected void onItemSelected(ListItem item) {
 		if (item.id == 1) {
 			DeviceUtil.deleteGroup(host, group.getName());
 			host.showGroups();

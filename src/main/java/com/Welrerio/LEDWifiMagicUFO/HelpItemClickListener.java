@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.Welrerio.LEDWifiMagicUFO.Model.ColorOrder;
+import com.Welrerio.LEDWifiMagicUFO.Model.ListItem;
 
 class HelpItemClickListener implements AdapterView.OnItemClickListener {
 	final HelpListActivity activity;
@@ -15,7 +15,7 @@ class HelpItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		ColorOrder item = (ColorOrder) activity.items.get(position);
+		ListItem item = (ListItem) activity.items.get(position);
 		Intent intent = new Intent(activity, HelpDetailActivity.class);
 		intent.putExtra("Title", item.name);
 		intent.putExtra("Url", (String) item.tag);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.ImageButton;
 import android.widget.ListView;
 
-import com.Welrerio.LEDWifiMagicUFO.Model.ColorOrder;
+import com.Welrerio.LEDWifiMagicUFO.Model.ListItem;
 import com.Welrerio.LEDWifiMagicUFO.adapter.HelpAdapter;
 
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ import smb.android.controls.AutofitTextView;
 import smb.android.controls.SMBActivityBase;
 
 /**
- * Lists five help topics. Each item is a ColorOrder holding an id, a display name and an asset
+ * Lists five help topics. Each item is a ListItem holding an id, a display name and an asset
  * URL.
  */
 public class HelpListActivity extends SMBActivityBase {
@@ -43,11 +43,11 @@ public class HelpListActivity extends SMBActivityBase {
 		items = new ArrayList();
 
 		// The ids 0 to 4 match each item's position in the list.
-		items.add(new ColorOrder(0,this.getString( R.string.HelpValue_OnClick_WPS_Name),getHelpUrl(R.string.HelpValue_OnClick_WPS)));
-		items.add(new ColorOrder(1, this.getString(R.string.HelpValue_OnClick_WPS_ErrorWhy_Name),this.getHelpUrl(R.string.HelpValue_OnClick_WPS_ErrorWhy)));
-		items.add(new ColorOrder(2, this.getString(R.string.HelpValue_STA_Software_Name),this.getHelpUrl(R.string.HelpValue_STA_Software)));
-		items.add(new ColorOrder(3, this.getString(R.string.HelpValue_AP_Name),this.getHelpUrl(R.string.HelpValue_AP)));
-		items.add(new ColorOrder(4, this.getString(R.string.HelpValue_Reload_Name),this.getHelpUrl(R.string.HelpValue_Reload)));
+		items.add(new ListItem(0,this.getString( R.string.HelpValue_OnClick_WPS_Name),getHelpUrl(R.string.HelpValue_OnClick_WPS)));
+		items.add(new ListItem(1, this.getString(R.string.HelpValue_OnClick_WPS_ErrorWhy_Name),this.getHelpUrl(R.string.HelpValue_OnClick_WPS_ErrorWhy)));
+		items.add(new ListItem(2, this.getString(R.string.HelpValue_STA_Software_Name),this.getHelpUrl(R.string.HelpValue_STA_Software)));
+		items.add(new ListItem(3, this.getString(R.string.HelpValue_AP_Name),this.getHelpUrl(R.string.HelpValue_AP)));
+		items.add(new ListItem(4, this.getString(R.string.HelpValue_Reload_Name),this.getHelpUrl(R.string.HelpValue_Reload)));
 
 		adapter = new HelpAdapter(this, items);
 

@@ -2,8 +2,8 @@ package com.Welrerio.LEDWifiMagicUFO;
 
 import android.content.Context;
 
-import com.Welrerio.LEDWifiMagicUFO.Model.ColorOrder;
 import com.Welrerio.LEDWifiMagicUFO.Model.DeviceInfo;
+import com.Welrerio.LEDWifiMagicUFO.Model.ListItem;
 import com.Welrerio.LEDWifiMagicUFO.UserControl.MenuPopup;
 import com.Welrerio.LEDWifiMagicUFO.data.DeviceGroup;
 import com.Welrerio.LEDWifiMagicUFO.data.DeviceUtil;
@@ -22,7 +22,7 @@ class MoveToGroupPopup extends MenuPopup {
 	}
 
 	@Override
-	protected void onItemSelected(ColorOrder item) {
+	protected void onItemSelected(ListItem item) {
 		DeviceUtil.setDeviceGroup(host, device, ((DeviceGroup) item.tag).getName());
 		host.showGroups();
 	}

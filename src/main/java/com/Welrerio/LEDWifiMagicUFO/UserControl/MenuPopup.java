@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ArrayAdapter;
 
-import com.Welrerio.LEDWifiMagicUFO.Model.ColorOrder;
+import com.Welrerio.LEDWifiMagicUFO.Model.ListItem;
 
 import java.util.ArrayList;
 
@@ -14,13 +14,13 @@ import java.util.ArrayList;
  */
 public abstract class MenuPopup {
 	final Context context;
-	ArrayList<ColorOrder> items = new ArrayList<>();
+	ArrayList<ListItem> items = new ArrayList<>();
 
 	public MenuPopup(Context context) {
 		this.context = context;
 	}
 
-	public void setItems(ArrayList<ColorOrder> items) {
+	public void setItems(ArrayList<ListItem> items) {
 		this.items = items;
 	}
 
@@ -31,5 +31,5 @@ public abstract class MenuPopup {
 				.show();
 	}
 
-	protected abstract void onItemSelected(ColorOrder item);
+	protected abstract void onItemSelected(ListItem item);
 }
