@@ -40,7 +40,7 @@ public class LEDRGBWBothFragment extends Fragment{
     SeekBar warmSeekBar;
     TextView warmValueView;
 
-    SeekBar.OnSeekBarChangeListener lightSeekListener = new LightSeekListener2(this);
+    SeekBar.OnSeekBarChangeListener lightSeekListener = new RgbwLightSeekListener(this);
     SeekBar.OnSeekBarChangeListener warmSeekListener = new WarmSeekListener(this);
 
     static void sendColor(LEDRGBWBothFragment fragment, int color, float warm)

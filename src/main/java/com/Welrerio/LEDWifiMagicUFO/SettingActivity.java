@@ -75,7 +75,7 @@ public class SettingActivity extends SMBActivityBase {
 			// The ListView shows this view instead of rows whenever the adapter has no items.
 			deviceList.setEmptyView(emptyView);
 			
-			backButton.setOnClickListener(new BackClickListener2(this));
+			backButton.setOnClickListener(new SettingBackClickListener(this));
 			deviceList.setOnItemClickListener(new DeviceItemClickListener(this));
 			helpButton.setOnClickListener(new HelpClickListener(this));
 			loadDevices();

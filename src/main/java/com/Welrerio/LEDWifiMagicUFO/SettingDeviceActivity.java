@@ -105,7 +105,7 @@ public class SettingDeviceActivity extends SMBActivityBase {
 	public final void showControlPanel()
 	{
 		// A new panel is created on every call and replaces the previous one in the field.
-		controlPanel = new ControlPanelTask(this, this);
+		controlPanel = new ApControlPanel(this, this);
 		controlPanel.setStatus(deviceStatus);
 		controlPanel.show(rootLayout);
 	}
@@ -325,7 +325,7 @@ public class SettingDeviceActivity extends SMBActivityBase {
 				apSsidText.setText("");
 				apPasswordText.setText("");
 				
-				backButton.setOnClickListener(new BackClickListener3(this));
+				backButton.setOnClickListener(new DeviceSettingBackClickListener(this));
 				restartButton.setOnClickListener(new RestartClickListener(this));
 				loadDefaultButton.setOnClickListener(new LoadDefaultClickListener(this));
 				staCheckBox.setOnClickListener(new StaCheckChangeListener(this));

@@ -69,7 +69,7 @@ public class SettingWifiActivity extends SMBActivityBase {
 	// 配置WiFi(1)
 	public final void showWifiDialog(WifiNetwork networkInfo)
 	{	
-		wifiDialog = new WifiDialogListener(this,this, networkInfo);
+		wifiDialog = new ConfigureWifiDialog(this,this, networkInfo);
 		wifiDialog.show(rootLayout);
 	}
 	// 配置WiFi(2)
@@ -94,7 +94,7 @@ public class SettingWifiActivity extends SMBActivityBase {
 		rootLayout = (LinearLayout)this.findViewById(R.id_activity_settingwifi.layoutRoot);
 			
 		backButton = (ImageButton)this.findViewById(R.id_activity_settingwifi.btnBack);
-		backButton.setOnClickListener(new BackClickListener4(this));
+		backButton.setOnClickListener(new WifiSettingBackClickListener(this));
 		wifiList.setOnItemClickListener(new WifiItemClickListener(this));
 
 		wifiManager = new WifiHelper(this);

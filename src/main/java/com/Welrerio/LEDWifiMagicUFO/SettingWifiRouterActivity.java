@@ -35,7 +35,7 @@ public class SettingWifiRouterActivity extends SMBActivityBase {
 				if (ssid != null && ssid.equalsIgnoreCase(targetSsid))
 					showMessageDialog(
 							getString(R.string.java_Setup_Completed), getString(R.string.java_Click_OK_research), 
-							new OkClickListener2(this)
+							new SetupCompletedListener(this)
 						);
 				else
 					Toast.makeText(this, getString(R.string.java_Please_select_Wifi)+" '" + targetSsid + "'", Toast.LENGTH_LONG).show();

@@ -5,7 +5,7 @@ import android.widget.SeekBar;
 /**
  * Warm-white bar: its own label; the release sends like the brightness bar.
  */
-class WarmSeekListener extends LightSeekListener2 {
+class WarmSeekListener extends RgbwLightSeekListener {
 	WarmSeekListener(LEDRGBWBothFragment fragment) {
 		super(fragment);
 	}

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.Welrerio.LEDWifiMagicUFO.UserControl.ControlPanel;
 
-class ControlPanelTask extends ControlPanel {
+class ApControlPanel extends ControlPanel {
 	final SettingDeviceActivity activity;
 
-	ControlPanelTask(Context context, SettingDeviceActivity activity) {
+	ApControlPanel(Context context, SettingDeviceActivity activity) {
 		super(context);
 		this.activity = activity;
 	}

@@ -5,10 +5,10 @@ import android.content.Context;
 import com.Welrerio.LEDWifiMagicUFO.Model.WifiNetwork;
 import com.Welrerio.LEDWifiMagicUFO.UserControl.WifiDialog;
 
-class WifiDialogListener extends WifiDialog {
+class ConfigureWifiDialog extends WifiDialog {
 	final SettingWifiActivity activity;
 
-	WifiDialogListener(Context context, SettingWifiActivity activity, WifiNetwork network) {
+	ConfigureWifiDialog(Context context, SettingWifiActivity activity, WifiNetwork network) {
 		super(context, network);
 		this.activity = activity;
 	}

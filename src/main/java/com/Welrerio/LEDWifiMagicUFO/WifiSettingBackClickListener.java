@@ -2,10 +2,10 @@ package com.Welrerio.LEDWifiMagicUFO;
 
 import android.view.View;
 
-class BackClickListener4 implements View.OnClickListener {
+class WifiSettingBackClickListener implements View.OnClickListener {
 	final SettingWifiActivity activity;
 
-	BackClickListener4(SettingWifiActivity activity) {
+	WifiSettingBackClickListener(SettingWifiActivity activity) {
 		this.activity = activity;
 	}
 

@@ -2,10 +2,10 @@ package com.Welrerio.LEDWifiMagicUFO;
 
 import android.view.View;
 
-class BackClickListener2 implements View.OnClickListener {
+class SettingBackClickListener implements View.OnClickListener {
 	final SettingActivity activity;
 
-	BackClickListener2(SettingActivity activity) {
+	SettingBackClickListener(SettingActivity activity) {
 		this.activity = activity;
 	}
 

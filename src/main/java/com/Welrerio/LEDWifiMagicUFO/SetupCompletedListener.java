@@ -2,10 +2,10 @@ package com.Welrerio.LEDWifiMagicUFO;
 
 import android.content.DialogInterface;
 
-class OkClickListener2 implements DialogInterface.OnClickListener {
+class SetupCompletedListener implements DialogInterface.OnClickListener {
 	final SettingWifiRouterActivity activity;
 
-	OkClickListener2(SettingWifiRouterActivity activity) {
+	SetupCompletedListener(SettingWifiRouterActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,10 +5,10 @@ import android.widget.SeekBar;
 /**
  * Brightness bar of the RGBW colours tab: the label follows, the release sends.
  */
-class LightSeekListener2 implements SeekBar.OnSeekBarChangeListener {
+class RgbwLightSeekListener implements SeekBar.OnSeekBarChangeListener {
 	final LEDRGBWBothFragment fragment;
 
-	LightSeekListener2(LEDRGBWBothFragment fragment) {
+	RgbwLightSeekListener(LEDRGBWBothFragment fragment) {
 		this.fragment = fragment;
 	}
 

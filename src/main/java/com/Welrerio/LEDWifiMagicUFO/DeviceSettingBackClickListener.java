@@ -2,10 +2,10 @@ package com.Welrerio.LEDWifiMagicUFO;
 
 import android.view.View;
 
-class BackClickListener3 implements View.OnClickListener {
+class DeviceSettingBackClickListener implements View.OnClickListener {
 	final SettingDeviceActivity activity;
 
-	BackClickListener3(SettingDeviceActivity activity) {
+	DeviceSettingBackClickListener(SettingDeviceActivity activity) {
 		this.activity = activity;
 	}
 
