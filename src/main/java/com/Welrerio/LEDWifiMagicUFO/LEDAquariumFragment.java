@@ -58,7 +58,7 @@ public class LEDAquariumFragment extends Fragment {
      * selects the legacy command builders.
      */
     int minDeviceVersion = 0xFF;
-    @Override public View onCreateView (LayoutInflater arg0, ViewGroup arg1, Bundle arg2)
+    @Override public View onCreateView (LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View view = LayoutInflater.from(getActivity()).inflate(
                 R.layout.fragment_aquarium, null);
@@ -204,7 +204,7 @@ public class LEDAquariumFragment extends Fragment {
      * value & 0xFF widens the signed byte to 0..255, so codes above 127 are not passed as negative
      * ints. The second argument is zero for both protocols.
      */
-    private void sendBrightness(byte value) {
+    private void sendMode(byte value) {
         if (minDeviceVersion < 3) {
             byte [] command = LegacyCommandBuilder.buildModeCommand(value &0xFF, 0);
             DeviceManager.getInstance().send(addresses, command);
@@ -271,37 +271,37 @@ public class LEDAquariumFragment extends Fragment {
         // Cells run in row-major order: row R, column C sends 37 + (R-1)*4 + (C-1). For example,
         // fish23 sends 37 + 4 + 2 = 43.
         if (layout == fish11Layout) {
-            sendBrightness((byte) 37);
+            sendMode((byte) 37);
         } else if (layout == fish12Layout) {
-            sendBrightness((byte) 38);
+            sendMode((byte) 38);
         } else if (layout == fish13Layout) {
-            sendBrightness((byte) 39);
+            sendMode((byte) 39);
         } else if (layout == fish14Layout) {
-            sendBrightness((byte) 40);
+            sendMode((byte) 40);
         } else if (layout == fish21Layout) {
-            sendBrightness((byte) 41);
+            sendMode((byte) 41);
         } else if (layout == fish22Layout) {
-            sendBrightness((byte) 42);
+            sendMode((byte) 42);
         } else if (layout == fish23Layout) {
-            sendBrightness((byte) 43);
+            sendMode((byte) 43);
         } else if (layout == fish24Layout) {
-            sendBrightness((byte) 44);
+            sendMode((byte) 44);
         } else if (layout == fish31Layout) {
-            sendBrightness((byte) 45);
+            sendMode((byte) 45);
         } else if (layout == fish32Layout) {
-            sendBrightness((byte) 46);
+            sendMode((byte) 46);
         } else if (layout == fish33Layout) {
-            sendBrightness((byte) 47);
+            sendMode((byte) 47);
         } else if (layout == fish34Layout) {
-            sendBrightness((byte) 48);
+            sendMode((byte) 48);
         } else if (layout == fish41Layout) {
-            sendBrightness((byte) 49);
+            sendMode((byte) 49);
         } else if (layout == fish42Layout) {
-            sendBrightness((byte) 50);
+            sendMode((byte) 50);
         } else if (layout == fish43Layout) {
-            sendBrightness((byte) 51);
+            sendMode((byte) 51);
         } else if (layout == fish44Layout) {
-            sendBrightness((byte) 52);
+            sendMode((byte) 52);
         } else if (layout == fishCs1Layout) {
             sendColor(getFishColor(fishCs1Image));
         } else if (layout == fishCs2Layout) {

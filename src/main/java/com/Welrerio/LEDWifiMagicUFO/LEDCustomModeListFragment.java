@@ -90,7 +90,7 @@ public class LEDCustomModeListFragment extends Fragment {
         adapter.notifyDataSetChanged();
     }
 
-    @Override public View onCreateView (LayoutInflater arg0, ViewGroup arg1, Bundle arg2)
+    @Override public View onCreateView (LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View view = LayoutInflater.from(getActivity()).inflate(
                 R.layout.fragment_custom_modelist, null);

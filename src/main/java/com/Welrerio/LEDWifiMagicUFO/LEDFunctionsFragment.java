@@ -65,7 +65,7 @@ public class LEDFunctionsFragment extends Fragment {
         }
     }
 
-    @Override public View onCreateView (LayoutInflater arg0, ViewGroup arg1, Bundle arg2)
+    @Override public View onCreateView (LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View view = LayoutInflater.from(getActivity()).inflate(
                 R.layout.fragment_functions, null);

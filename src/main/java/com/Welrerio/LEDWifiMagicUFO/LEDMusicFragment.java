@@ -107,9 +107,9 @@ public class LEDMusicFragment extends Fragment {
         // The visualizer is tied to the player's audio session id, so the player has to exist
         // first.
         this.visualizer = new Visualizer(this.player.getAudioSessionId());
-        int[] cr = Visualizer.getCaptureSizeRange();
-        // cr[1] is the largest capture size the device allows.
-        this.visualizer.setCaptureSize(cr[1]);
+        int[] range = Visualizer.getCaptureSizeRange();
+        // range[1] is the largest capture size the device allows.
+        this.visualizer.setCaptureSize(range[1]);
         // Captures arrive at half the maximum rate, with waveform data only and no FFT data.
         this.visualizer.setDataCaptureListener(new VisualizerCaptureListener(this),
                 Visualizer.getMaxCaptureRate() / 2, true, false);

@@ -97,33 +97,33 @@ public class LEDStripFragment extends Fragment {
 
         // One listener is shared by all 20 cells. onStripCellClick tells the cells apart by
         // reference.
-        LinearLayout.OnClickListener stripCellLayouListener = new StripLayoutClickListener(this);
+        LinearLayout.OnClickListener stripCellListener = new StripLayoutClickListener(this);
 
         // bind click event
-        stripCell1_1.setOnClickListener(stripCellLayouListener);
-        stripCell1_2.setOnClickListener(stripCellLayouListener);
-        stripCell1_3.setOnClickListener(stripCellLayouListener);
-        stripCell1_4.setOnClickListener(stripCellLayouListener);
+        stripCell1_1.setOnClickListener(stripCellListener);
+        stripCell1_2.setOnClickListener(stripCellListener);
+        stripCell1_3.setOnClickListener(stripCellListener);
+        stripCell1_4.setOnClickListener(stripCellListener);
 
-        stripCell2_1.setOnClickListener(stripCellLayouListener);
-        stripCell2_2.setOnClickListener(stripCellLayouListener);
-        stripCell2_3.setOnClickListener(stripCellLayouListener);
-        stripCell2_4.setOnClickListener(stripCellLayouListener);
+        stripCell2_1.setOnClickListener(stripCellListener);
+        stripCell2_2.setOnClickListener(stripCellListener);
+        stripCell2_3.setOnClickListener(stripCellListener);
+        stripCell2_4.setOnClickListener(stripCellListener);
 
-        stripCell3_1.setOnClickListener(stripCellLayouListener);
-        stripCell3_2.setOnClickListener(stripCellLayouListener);
-        stripCell3_3.setOnClickListener(stripCellLayouListener);
-        stripCell3_4.setOnClickListener(stripCellLayouListener);
+        stripCell3_1.setOnClickListener(stripCellListener);
+        stripCell3_2.setOnClickListener(stripCellListener);
+        stripCell3_3.setOnClickListener(stripCellListener);
+        stripCell3_4.setOnClickListener(stripCellListener);
 
-        stripCell4_1.setOnClickListener(stripCellLayouListener);
-        stripCell4_2.setOnClickListener(stripCellLayouListener);
-        stripCell4_3.setOnClickListener(stripCellLayouListener);
-        stripCell4_4.setOnClickListener(stripCellLayouListener);
+        stripCell4_1.setOnClickListener(stripCellListener);
+        stripCell4_2.setOnClickListener(stripCellListener);
+        stripCell4_3.setOnClickListener(stripCellListener);
+        stripCell4_4.setOnClickListener(stripCellListener);
 
-        stripCell5_1.setOnClickListener(stripCellLayouListener);
-        stripCell5_2.setOnClickListener(stripCellLayouListener);
-        stripCell5_3.setOnClickListener(stripCellLayouListener);
-        stripCell5_4.setOnClickListener(stripCellLayouListener);
+        stripCell5_1.setOnClickListener(stripCellListener);
+        stripCell5_2.setOnClickListener(stripCellListener);
+        stripCell5_3.setOnClickListener(stripCellListener);
+        stripCell5_4.setOnClickListener(stripCellListener);
 
         return view;
     }

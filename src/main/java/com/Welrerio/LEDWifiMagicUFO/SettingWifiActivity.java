@@ -75,10 +75,10 @@ public class SettingWifiActivity extends SMBActivityBase {
 	// 配置WiFi(2)
 	public final void configureWifi(String ssid, String userName, String userPassword, 
 			String userForAuthentication, String userAuthenticationPassword,
-			WifiNetwork netWorkInfo)
+			WifiNetwork network)
 	{
 		showLoading(getString(R.string.txt_Loading));
-		new ConfigureWifiTask(this, netWorkInfo, userName, userAuthenticationPassword).
+		new ConfigureWifiTask(this, network, userName, userAuthenticationPassword).
 			execute(new String[]{ssid, userName, userPassword, userForAuthentication, userAuthenticationPassword});
 	}
 	@Override
@@ -102,8 +102,8 @@ public class SettingWifiActivity extends SMBActivityBase {
 		wifiManager.startScan();
 		// The results are read right after startScan without waiting, so the list holds whatever
 		// results are available at that moment.
-		ArrayList listNetWorkinfo = WifiNetwork.fromScanResults(wifiManager.getScanResults());	
-		wifiAdapter = new WifiListAdapter(this, listNetWorkinfo);
+		ArrayList networks = WifiNetwork.fromScanResults(wifiManager.getScanResults());	
+		wifiAdapter = new WifiListAdapter(this, networks);
 		wifiList.setAdapter(wifiAdapter);
 		Log.d("LedApp", "end scan wifi");
 	}

@@ -30,8 +30,7 @@ public class SettingWifiRouterActivity extends SMBActivityBase {
 			// On return, the phone's current SSID is compared with targetSsid, ignoring case.
 			// Success shows the completion dialog; otherwise a toast names the expected network.
 			case 0:
-				WifiHelper tempWifiManager = new WifiHelper(this);
-				String ssid = tempWifiManager.getSsid();
+				String ssid = new WifiHelper(this).getSsid();
 				if (ssid != null && ssid.equalsIgnoreCase(targetSsid))
 					showMessageDialog(
 							getString(R.string.java_Setup_Completed), getString(R.string.java_Click_OK_research), 
@@ -61,7 +60,7 @@ public class SettingWifiRouterActivity extends SMBActivityBase {
 		// Tokens in the string resource are replaced with HTML tags before parsing, e.g.
 		// "{s_b}Home{e_b}" becomes bold "Home". targetSsid must not be null, because
 		// String.replace throws on a null replacement.
-		Spanned is = Html.fromHtml(
+		Spanned note = Html.fromHtml(
 					getString(R.string.java_SettingWifiRouterNote)
 					 .replace("{ToSSID}", TextUtils.htmlEncode(targetSsid))		 
 					 .replace("{BR}", "<br/>")
@@ -71,7 +70,7 @@ public class SettingWifiRouterActivity extends SMBActivityBase {
 					 .replace("{e_b}", "</b>")					 
 				);
 
-		noteText.setText(is);
+		noteText.setText(note);
 	}
 	@Override
 	protected void onDestroy() {

@@ -21,12 +21,12 @@ public class TabFishActivity extends LEDControlTabFragmentActivityBase {
 	@Override
 	protected final void initTabs() {
 		
-		ArrayList<String> aList = this.getIntent().getStringArrayListExtra("AddressList");
-		Bundle mBundle = new Bundle();
-		mBundle.putStringArrayList("AddressList", aList);
-		mBundle.putInt("DeviceType", this.deviceType);
-		mBundle.putInt("MinDeviceVersion", this.minDeviceVersion);
-		addTab(getString(R.string.TAB_RGB_COLORS), "TAB_Fish", R.drawable.sel_img_tab_color, LEDAquariumFragment.class, mBundle);
+		ArrayList<String> addressList = this.getIntent().getStringArrayListExtra("AddressList");
+		Bundle bundle = new Bundle();
+		bundle.putStringArrayList("AddressList", addressList);
+		bundle.putInt("DeviceType", this.deviceType);
+		bundle.putInt("MinDeviceVersion", this.minDeviceVersion);
+		addTab(getString(R.string.TAB_RGB_COLORS), "TAB_Fish", R.drawable.sel_img_tab_color, LEDAquariumFragment.class, bundle);
 	}
 	
 	@Override

@@ -230,33 +230,33 @@ public class TimerEditActivity extends SMBActivityBase{
 			// Selected days use the normal text color. Unselected days are greyed with a font tag
 			// that Html.fromHtml renders.
 			for (int i= 0; i < day.length; i++) {
-				boolean flag = day[i];
-				String strTT = "";
+				boolean selected = day[i];
+				String dayName = "";
 				if (i == 0) {
-					strTT = getString(R.string.TIMER_Mo) + " ";
+					dayName = getString(R.string.TIMER_Mo) + " ";
 				}
 				else if (i == 1) {
-					strTT = getString(R.string.TIMER_Tu) + " ";
+					dayName = getString(R.string.TIMER_Tu) + " ";
 				}
 				else if (i == 2) {
-					strTT = getString(R.string.TIMER_We) + " ";
+					dayName = getString(R.string.TIMER_We) + " ";
 				}
 				else if (i == 3) {
-					strTT = getString(R.string.TIMER_Th) + " ";
+					dayName = getString(R.string.TIMER_Th) + " ";
 				}
 				else if (i == 4) {
-					strTT = getString(R.string.TIMER_Fr) + " ";
+					dayName = getString(R.string.TIMER_Fr) + " ";
 				}
 				else if (i == 5) {
-					strTT = getString(R.string.TIMER_Sa) + " ";
+					dayName = getString(R.string.TIMER_Sa) + " ";
 				}
 				else if (i == 6) {
-					strTT = getString(R.string.TIMER_Su) + " ";
+					dayName = getString(R.string.TIMER_Su) + " ";
 				}
-				if (flag) {
-					info += strTT;
+				if (selected) {
+					info += dayName;
 				} else {
-					info += "<font color=\"#d9dce3\">" + strTT + "</font>";
+					info += "<font color=\"#d9dce3\">" + dayName + "</font>";
 				}
 			}
 			tvDayInfo.setText(Html.fromHtml(info));
@@ -293,25 +293,25 @@ public class TimerEditActivity extends SMBActivityBase{
 				return;
 			}
 			
-			SelectItem customCM = null;
+			SelectItem modeItem = null;
 			// Custom mode names are looked up per device type. Any other type, or an unknown mode,
 			// hides the mode details.
 			if (deviceType == DeviceInfo.DEVICE_TYPE_RGBW) {
-				customCM = CustomModeStore.findRgbwMode((int)editItem.mode, this);
+				modeItem = CustomModeStore.findRgbwMode((int)editItem.mode, this);
 			}
 			else if (deviceType == DeviceInfo.DEVICE_TYPE_RGB) {
-				customCM = CustomModeStore.findRgbMode((int)editItem.mode);
+				modeItem = CustomModeStore.findRgbMode((int)editItem.mode);
 			}
 			else if (deviceType == DeviceInfo.DEVICE_TYPE_STRIP) {
-				customCM = CustomModeStore.findStripMode((int)editItem.mode);
+				modeItem = CustomModeStore.findStripMode((int)editItem.mode);
 			}
-			if (customCM != null) {
+			if (modeItem != null) {
 				layoutToModeInfo.setVisibility(View.VISIBLE);
 				tvStaticColor.setVisibility(View.GONE);
 				tvRGBLable.setVisibility(View.GONE);
 				tvWWInfo.setVisibility(View.GONE);
 				tvRunMode.setVisibility(View.VISIBLE);
-				tvRunMode.setText(customCM.name);
+				tvRunMode.setText(modeItem.name);
 				return;
 			}
 			layoutToModeInfo.setVisibility(View.INVISIBLE);
