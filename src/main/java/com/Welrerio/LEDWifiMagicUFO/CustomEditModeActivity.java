@@ -72,9 +72,6 @@ public class CustomEditModeActivity extends SMBActivityBase {
 	static void sendPreview(CustomEditModeActivity activity) {
 		// The second color array in a preview is always 16 zeros.
 		int[] blankColors = new int[16];
-		for (int i = 0; i < blankColors.length; i++) {
-			blankColors[i] = 0;
-		}
 		int[] colors = activity.colorView.getColors();
 		int speed = activity.speedBar.getProgress();
 		int mode = activity.getSelectedMode();
@@ -109,7 +106,6 @@ public class CustomEditModeActivity extends SMBActivityBase {
 			strobeRadio.setChecked(true);
 		}
 
-		int newColor;
 		int[] colors = colorView.getColors();
 		// Slots with no stored entry keep the color the view already shows.
 		for (int i = 0; i < colors.length; i++) {
@@ -117,8 +113,7 @@ public class CustomEditModeActivity extends SMBActivityBase {
 			ColorEntry ce = mode.getColorEntry(i + 1);// color entries are numbered from 1
 
 			if (ce != null) {
-				newColor = ce.getColor();
-				colorView.setColor(i, newColor);
+				colorView.setColor(i, ce.getColor());
 			}
 		}
 	}

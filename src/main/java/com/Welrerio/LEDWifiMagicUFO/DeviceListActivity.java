@@ -95,7 +95,7 @@ public class DeviceListActivity extends SMBActivityBase implements Observer {
 	 */
 	static void connectDevice(DeviceListActivity activity, DeviceInfo device) {
 		activity.showLoading(activity.getString(R.string.txt_Loading));
-		new DeviceLoadTask(activity, device).execute(new String[]{device.getAddress()});
+		new DeviceLoadTask(activity, device).execute(device.getAddress());
 	}
 
 	static void showGroupMenu(DeviceListActivity activity, DeviceGroup group) {

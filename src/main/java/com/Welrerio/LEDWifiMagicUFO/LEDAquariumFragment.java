@@ -111,7 +111,7 @@ public class LEDAquariumFragment extends Fragment {
             }
         });
 
-        android.view.View.OnClickListener fishClickListener = new android.view.View.OnClickListener() {
+        View.OnClickListener fishClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 handleFishClick((LinearLayout) v);

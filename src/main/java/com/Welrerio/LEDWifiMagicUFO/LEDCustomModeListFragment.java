@@ -67,9 +67,6 @@ public class LEDCustomModeListFragment extends Fragment {
                 colors[i] = item.getColor();
             }
         }
-        for (int i = 0; i < transitions.length; i++) {
-            transitions[i] = 0;
-        }
         int speed = mode.getSpeed();
         int transition = mode.getMode();
         if (minDeviceVersion < 3) {

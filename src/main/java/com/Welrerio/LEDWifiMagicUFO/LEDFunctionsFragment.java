@@ -60,7 +60,7 @@ public class LEDFunctionsFragment extends Fragment {
             byte[] command = LegacyCommandBuilder.buildModeCommand(function.mode, Math.round(speed * 30.0F));
             DeviceManager.getInstance().send(addresses, command);
         } else {
-            byte[] command = CommandBuilder.buildModeCommand(function.mode, (byte) (int) ((1.0F - speed) * 30.0F + 1.0F));
+            byte[] command = CommandBuilder.buildModeCommand(function.mode, (byte) ((1.0F - speed) * 30.0F + 1.0F));
             DeviceManager.getInstance().send(addresses, command);
         }
     }
@@ -141,7 +141,7 @@ public class LEDFunctionsFragment extends Fragment {
         public void onProgressChanged(SeekBar seekBar, int progress,
                                       boolean fromUser) {
             // Only the label changes here; no command is sent while the bar is dragged.
-            speedValueText.setText(String.valueOf((int) 100 - progress));
+            speedValueText.setText(String.valueOf(100 - progress));
         }
 
         @Override

@@ -97,7 +97,7 @@ public class LEDStripFragment extends Fragment {
 
         // One listener is shared by all 20 cells. onStripCellClick tells the cells apart by
         // reference.
-        LinearLayout.OnClickListener stripCellListener = new StripLayoutClickListener(this);
+        View.OnClickListener stripCellListener = new StripLayoutClickListener(this);
 
         // bind click event
         stripCell1_1.setOnClickListener(stripCellListener);

@@ -71,7 +71,7 @@ public class SettingDeviceActivity extends SMBActivityBase {
 	static void loadStaPassword(SettingDeviceActivity activity)
 	{
 		activity.showLoading(activity.getString(R.string.txt_Loading));
-		new StaPasswordTask(activity).execute(new String[]{activity.ipAddress});
+		new StaPasswordTask(activity).execute(activity.ipAddress);
 	}
 	static void startWifiSettingFor(SettingDeviceActivity activity, DeviceInfo deviceInfo)
 	{
@@ -93,7 +93,7 @@ public class SettingDeviceActivity extends SMBActivityBase {
 	static void loadDeviceTime(SettingDeviceActivity activity, String ip)
 	{
 		activity.deviceTimeText.setText(activity.getString(R.string.txt_Loading));
-		new DeviceTimeTask(activity).execute(new String[]{ip});
+		new DeviceTimeTask(activity).execute(ip);
 	}
 	// 重新加载设备
 	final void reloadDevice()
@@ -185,7 +185,7 @@ public class SettingDeviceActivity extends SMBActivityBase {
 	static void loadDefaultSettings(SettingDeviceActivity activity)
 	{
 		activity.showLoading(activity.getString(R.string.txt_Loading));
-		new LoadDefaultTask(activity).execute(new String[]{activity.ipAddress});
+		new LoadDefaultTask(activity).execute(activity.ipAddress);
 	}
 	// 显示修改设备名称的对话框
 	static void showRenameDialog(SettingDeviceActivity activity, DeviceInfo deviceInfo)
@@ -205,7 +205,7 @@ public class SettingDeviceActivity extends SMBActivityBase {
 	static void restartDevice(SettingDeviceActivity activity)
 	{
 		activity.showLoading(activity.getString(R.string.txt_Loading));
-		new RestartDeviceTask(activity).execute(new String[]{activity.ipAddress});
+		new RestartDeviceTask(activity).execute(activity.ipAddress);
 	}
 	static void startWifiSettingForDevice(SettingDeviceActivity activity)
 	{
@@ -236,7 +236,7 @@ public class SettingDeviceActivity extends SMBActivityBase {
 		progressDialog.setIndeterminate(false);
 		// The bar runs against a maximum of 18. The dialog cannot be cancelled by the user, so it
 		// stays up until closed from code.
-		progressDialog.setMax(18);
+		progressDialog.setMax(CommandSender.STEPS);
 		progressDialog.setCancelable(false);
 		progressDialog.show();
 		CommandSender commandSender = new CommandSender();

@@ -42,7 +42,7 @@ public class SettingWifiActivity extends SMBActivityBase {
 		progressDialog.setIndeterminate(false);
 		// Same 18-step, non-cancellable reset dialog as in SettingDeviceActivity; the target SSID
 		// is handed on to the listener.
-		progressDialog.setMax(18);
+		progressDialog.setMax(CommandSender.STEPS);
 		progressDialog.setCancelable(false);
 		progressDialog.show();
 		CommandSender commandSender = new CommandSender();
@@ -79,7 +79,7 @@ public class SettingWifiActivity extends SMBActivityBase {
 	{
 		showLoading(getString(R.string.txt_Loading));
 		new ConfigureWifiTask(this, network, userName, userAuthenticationPassword).
-			execute(new String[]{ssid, userName, userPassword, userForAuthentication, userAuthenticationPassword});
+			execute(ssid, userName, userPassword, userForAuthentication, userAuthenticationPassword);
 	}
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

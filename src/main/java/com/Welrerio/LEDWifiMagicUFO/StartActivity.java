@@ -42,7 +42,7 @@ public class StartActivity  extends SMBActivityBase{
 		{
 			String ssid = wifiManager.getSsid();
 			
-			if(AppConfig.getInstance().isSavedDevicesEnabled() == true)
+			if(AppConfig.getInstance().isSavedDevicesEnabled())
 			{												
 				// 通过wifimanager的联机的wifi来捡查
 				WifiScanner scanner = new WifiScanner(this);

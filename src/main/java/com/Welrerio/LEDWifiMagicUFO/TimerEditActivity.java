@@ -78,7 +78,7 @@ public class TimerEditActivity extends SMBActivityBase{
 			list.add(activity.editItem);
 		}
 		activity.showLoading(activity.getString(R.string.txt_Loading));
-		new TimerSaveTask(activity, list, addresses).execute(new String[0]);
+		new TimerSaveTask(activity, list, addresses).execute();
 	}
 
 	static void showRepeatPicker(TimerEditActivity activity) {
@@ -222,7 +222,7 @@ public class TimerEditActivity extends SMBActivityBase{
 		if (TimerDetailItem.isOnce(day)) {
 			// The year is stored as an offset from 2000, so 24 displays as "2024". A date is shown
 			// only for one-time timers.
-			tvDayInfo.setText(df.format((int)editItem.year + 2000) + "-" + df.format((int)editItem.month) + "-" + df.format((int)editItem.day));
+			tvDayInfo.setText(df.format(editItem.year + 2000) + "-" + df.format(editItem.month) + "-" + df.format(editItem.day));
 		} else if (TimerDetailItem.isEveryDay(day)) {
 			tvDayInfo.setText(getString(R.string.TIMER_Every_Day));
 		} else {
@@ -264,7 +264,7 @@ public class TimerEditActivity extends SMBActivityBase{
 		
 
 		
-		if (editItem.powerOn == false) {
+		if (!editItem.powerOn) {
 			switchPower.setChecked(false);
 			layoutMode.setVisibility(View.GONE);
 			tvPowerInfo.setText(R.string.TIMER_Will_Trun_OFF);
@@ -285,7 +285,7 @@ public class TimerEditActivity extends SMBActivityBase{
 				tvWWInfo.setVisibility(View.VISIBLE);
 				tvRunMode.setVisibility(View.GONE);
 				// Masking with 0xFF reads each stored component as 0–255.
-				tvStaticColor.setBackgroundColor(Color.rgb((int)editItem.red & 0xFF, (int)editItem.green & 0xFF, (int)editItem.blue & 0xFF));
+				tvStaticColor.setBackgroundColor(Color.rgb(editItem.red & 0xFF, editItem.green & 0xFF, editItem.blue & 0xFF));
 				
 				// Warm level 0–255 is shown as a percentage: 128 gives 50%.
 				float ww = (editItem.warm & 0xFF) / 255f;
@@ -297,13 +297,13 @@ public class TimerEditActivity extends SMBActivityBase{
 			// Custom mode names are looked up per device type. Any other type, or an unknown mode,
 			// hides the mode details.
 			if (deviceType == DeviceInfo.DEVICE_TYPE_RGBW) {
-				modeItem = CustomModeStore.findRgbwMode((int)editItem.mode, this);
+				modeItem = CustomModeStore.findRgbwMode(editItem.mode, this);
 			}
 			else if (deviceType == DeviceInfo.DEVICE_TYPE_RGB) {
-				modeItem = CustomModeStore.findRgbMode((int)editItem.mode);
+				modeItem = CustomModeStore.findRgbMode(editItem.mode);
 			}
 			else if (deviceType == DeviceInfo.DEVICE_TYPE_STRIP) {
-				modeItem = CustomModeStore.findStripMode((int)editItem.mode);
+				modeItem = CustomModeStore.findStripMode(editItem.mode);
 			}
 			if (modeItem != null) {
 				layoutToModeInfo.setVisibility(View.VISIBLE);

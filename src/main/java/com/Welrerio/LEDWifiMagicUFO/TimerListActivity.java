@@ -60,7 +60,7 @@ public class TimerListActivity extends SMBActivityBase{
 
 	static void loadDeviceTime(TimerListActivity activity, String mac) {
 		activity.tvDeviceTime.setText(activity.getString(R.string.txt_Loading));
-		new DeviceTimeLoadTask(activity).execute(new String[]{mac});
+		new DeviceTimeLoadTask(activity).execute(mac);
 	}
 
 	// At most six timers can be stored, so the add button is hidden once the list is full
@@ -82,7 +82,7 @@ public class TimerListActivity extends SMBActivityBase{
 		ArrayList list = new ArrayList<>(activity.timers);
 		list.remove(item);
 		activity.showLoading(activity.getString(R.string.txt_Loading));
-		new TimerDeleteTask(activity, list, addresses).execute(new String[0]);
+		new TimerDeleteTask(activity, list, addresses).execute();
 	}
 
 	static void confirmDeleteTimer(TimerListActivity activity, TimerDetailItem item) {
@@ -116,7 +116,7 @@ public class TimerListActivity extends SMBActivityBase{
 			btnAddTimer = (Button) findViewById(R.id_activity_timerlist.btnAddTimer); 
 
 			listView = (ListView) findViewById(R.id.list);
-			View empty = (View) findViewById(android.R.id.empty);
+			View empty = findViewById(android.R.id.empty);
 			// The empty view appears while the list has no timers.
 			listView.setEmptyView(empty);
 			
@@ -133,7 +133,7 @@ public class TimerListActivity extends SMBActivityBase{
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Reloads only on result code 1; the request code is not checked.
-		if (resultCode == 1 && resultCode == 1) {
+		if (resultCode == 1) {
 			loadTimers(addresses[0]);
 		}
 		super.onActivityResult(requestCode, resultCode, data);
@@ -141,6 +141,6 @@ public class TimerListActivity extends SMBActivityBase{
 	
 	final void loadTimers(String mac) {
 		showLoading(getString(R.string.txt_Loading));
-		new TimerLoadTask(this, mac).execute(new String[]{mac});
+		new TimerLoadTask(this, mac).execute(mac);
 	}
 }
