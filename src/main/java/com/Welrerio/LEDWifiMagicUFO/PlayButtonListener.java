@@ -13,13 +13,12 @@ class PlayButtonListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		LEDMusicFragment f = fragment;
 		// position stays 0 until a playing track is stopped
-		if (f.position > 0) {
-			f.seekTo(f.position);
-		} else if (f.currentTrack < f.tracks.size()) {
-			f.playTrack((MusicTrack) f.tracks.get(f.currentTrack));
+		if (fragment.position > 0) {
+			fragment.seekTo(fragment.position);
+		} else if (fragment.currentTrack < fragment.tracks.size()) {
+			fragment.playTrack((MusicTrack) fragment.tracks.get(fragment.currentTrack));
 		}
-		f.updateControls();
+		fragment.updateControls();
 	}
 }

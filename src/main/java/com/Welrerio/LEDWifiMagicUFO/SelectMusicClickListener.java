@@ -20,21 +20,20 @@ class SelectMusicClickListener implements View.OnClickListener {
 	@Override
 	@SuppressWarnings("unchecked")
 	public void onClick(View v) {
-		LEDMusicFragment f = fragment;
-		f.tracks.clear();
-		Cursor cursor = f.getActivity().getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+		fragment.tracks.clear();
+		Cursor cursor = fragment.getActivity().getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
 				new String[]{MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.DATA}, null, null, MediaStore.Audio.Media.TITLE);
 		if (cursor != null) {
-			while (cursor.moveToNext()) f.tracks.add(new MusicTrack(cursor.getString(0), cursor.getString(1)));
+			while (cursor.moveToNext()) fragment.tracks.add(new MusicTrack(cursor.getString(0), cursor.getString(1)));
 			cursor.close();
 		}
-		LEDMusicFragment.resetCurrentTrack(f);
-		f.position = 0;
-		if (f.tracks.isEmpty()) {
-			Toast.makeText(f.getActivity(), R.string.music_no_tracks, Toast.LENGTH_SHORT).show();
+		LEDMusicFragment.resetCurrentTrack(fragment);
+		fragment.position = 0;
+		if (fragment.tracks.isEmpty()) {
+			Toast.makeText(fragment.getActivity(), R.string.music_no_tracks, Toast.LENGTH_SHORT).show();
 		} else {
-			f.playTrack((MusicTrack) f.tracks.get(0));
+			fragment.playTrack((MusicTrack) fragment.tracks.get(0));
 		}
-		f.updateControls();
+		fragment.updateControls();
 	}
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.Welrerio.LEDWifiMagicUFO.Model.SelectItem;
 import com.Welrerio.LEDWifiMagicUFO.UserControl.ModePickerPopup;
 import com.Welrerio.LEDWifiMagicUFO.adapter.TimerListAdapter;
+import com.Welrerio.LEDWifiMagicUFO.data.CustomModeStore;
 
 import java.util.ArrayList;
 
@@ -23,7 +24,7 @@ class TimerModePopup extends ModePickerPopup {
 	static ArrayList<SelectItem> modes(Context context, int deviceType) {
 		ArrayList<SelectItem> list = new ArrayList<>();
 		list.add(new SelectItem(0x61, context.getString(R.string.timers_static_color)));
-		for (int code = 0x25; code <= 0x38; code++) {
+		for (int code = CustomModeStore.FIRST_FUNCTION; code <= 0x38; code++) {
 			SelectItem mode = TimerListAdapter.findMode(code, deviceType, context);
 			if (mode != null) list.add(new SelectItem(code, mode.name));
 		}

@@ -15,20 +15,19 @@ class VisualizerCaptureListener implements Visualizer.OnDataCaptureListener {
 
 	@Override
 	public void onWaveFormDataCapture(Visualizer visualizer, byte[] waveform, int samplingRate) {
-		LEDMusicFragment f = fragment;
 		int sum = 0;
 		for (byte b : waveform) sum += Math.abs((b & 0xFF) - 128);
 		int level = sum / Math.max(1, waveform.length);
 		if (level == 0) return;
 		// loudness needed for one palette step
-		int id = f.styleGroup.getCheckedRadioButtonId();
+		int id = fragment.styleGroup.getCheckedRadioButtonId();
 		int step = id == R.id_fragment_music.rdbtnRock ? 8 : id == R.id_fragment_music.rdbtnPop ? 24 : 64;
-		f.pendingValue += level;
-		f.colorIndex = (f.colorIndex + f.pendingValue / step) % f.palette.length;
-		f.pendingValue %= step;
-		int color = f.palette[f.colorIndex];
-		f.circleView.setColor(color);
-		LEDMusicFragment.sendMusicColor(f, color, 0);
+		fragment.pendingValue += level;
+		fragment.colorIndex = (fragment.colorIndex + fragment.pendingValue / step) % fragment.palette.length;
+		fragment.pendingValue %= step;
+		int color = fragment.palette[fragment.colorIndex];
+		fragment.circleView.setColor(color);
+		LEDMusicFragment.sendMusicColor(fragment, color, 0);
 	}
 
 	@Override

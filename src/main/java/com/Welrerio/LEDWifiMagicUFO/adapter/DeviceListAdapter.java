@@ -7,6 +7,7 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.Welrerio.LEDWifiMagicUFO.Model.DeviceInfo;
+import com.Welrerio.LEDWifiMagicUFO.data.DeviceUtil;
 
 import java.util.ArrayList;
 
@@ -22,8 +23,7 @@ public class DeviceListAdapter extends ArrayAdapter<DeviceInfo> {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View row = super.getView(position, convertView, parent);
 		DeviceInfo device = getItem(position);
-		String name = device.getName();
-		((TextView) row.findViewById(android.R.id.text1)).setText(name == null || name.isEmpty() ? device.getMacAddress() : name);
+		((TextView) row.findViewById(android.R.id.text1)).setText(DeviceUtil.label(device));
 		((TextView) row.findViewById(android.R.id.text2)).setText(device.getIpAddress() + " / " + device.getMacAddress());
 		return row;
 	}

@@ -31,7 +31,7 @@ import java.util.concurrent.Executors;
 public class DeviceManager extends Observable {
 	public static final int CONTROL_PORT = 5577;
 	public static final int SETTINGS_PORT = 48899;
-	static final int TIMEOUT = 2000;
+	public static final int TIMEOUT = 2000;
 	static final int UPDATE_INTERVAL = 5000;
 	static DeviceManager instance;
 

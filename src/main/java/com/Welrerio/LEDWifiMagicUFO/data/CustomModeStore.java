@@ -21,7 +21,7 @@ public class CustomModeStore {
 	public static final int MODE_STROBE = 0x3C;
 	public static final int MODE_DEFAULT = MODE_GRADUAL;
 	static final int DEFAULT_SPEED = 16;
-	static final int FIRST_FUNCTION = 0x25;
+	public static final int FIRST_FUNCTION = 0x25;
 
 	private static long lastId;
 
@@ -45,11 +45,11 @@ public class CustomModeStore {
 	}
 
 	public static SelectItem findRgbMode(int mode) {
-		return mode >= 37 && mode <= 52 ? new SelectItem(mode, "Preset " + (mode - 36)) : null;
+		return mode >= FIRST_FUNCTION && mode <= 52 ? new SelectItem(mode, "Preset " + (mode - FIRST_FUNCTION + 1)) : null;
 	}
 
 	public static SelectItem findStripMode(int mode) {
-		return mode >= 37 && mode <= 56 ? new SelectItem(mode, "Effect " + (mode - 36)) : null;
+		return mode >= FIRST_FUNCTION && mode <= 56 ? new SelectItem(mode, "Effect " + (mode - FIRST_FUNCTION + 1)) : null;
 	}
 
 	public static ArrayList<CustomMode> loadCustomModes(Context context) {

@@ -21,7 +21,7 @@ import java.util.Set;
  */
 public class DeviceUtil {
 	static SharedPreferences prefs(Context context) {
-		return context.getSharedPreferences("DeviceUtil", 0);
+		return context.getSharedPreferences("DeviceUtil", Context.MODE_PRIVATE);
 	}
 
 	static Set<String> groupNames(SharedPreferences prefs) {

@@ -27,7 +27,7 @@ public class DeviceConnection {
 			for (String address : addresses) {
 				try {
 					Socket socket = new Socket();
-					socket.connect(new InetSocketAddress(DeviceManager.getInstance().ipOf(address), DeviceManager.CONTROL_PORT), 2000);
+					socket.connect(new InetSocketAddress(DeviceManager.getInstance().ipOf(address), DeviceManager.CONTROL_PORT), DeviceManager.TIMEOUT);
 					sockets.add(socket);
 				} catch (IOException e) {
 					// a silent device is left out of the session
