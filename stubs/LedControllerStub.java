@@ -1,5 +1,6 @@
 // Stands in for the WiFi LED controllers: a small working replacement for the devices, used by the
-// tests and the start command. Three devices on loopback speak the protocol of PROTOCOL.md.
+// tests and the start command. Three devices on loopback answer as the app expects: discovery and AT
+// settings on UDP 48899, control frames on TCP 5577.
 // Run: java stubs/LedControllerStub.java   (prints "ready", then one line per command received)
 import java.io.*;
 import java.net.*;

@@ -1,12 +1,13 @@
 package com.Welrerio.LEDWifiMagicUFO.Common;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
  * The app's own settings: the guide flag, the four custom fish colours and the saved-devices flag.
  */
 public class AppConfig {
-	final SharedPreferences prefs = App.getInstance().getSharedPreferences("AppConfig", 0);
+	final SharedPreferences prefs = App.getInstance().getSharedPreferences("AppConfig", Context.MODE_PRIVATE);
 
 	public static AppConfig getInstance() {
 		return new AppConfig();

@@ -14,7 +14,7 @@ public class WifiScanner {
 	final SharedPreferences prefs;
 
 	public WifiScanner(Context context) {
-		prefs = context.getSharedPreferences("WifiScanner", 0);
+		prefs = context.getSharedPreferences("WifiScanner", Context.MODE_PRIVATE);
 	}
 
 	public ArrayList<String> findBySsid(String ssid) {
