@@ -32,7 +32,7 @@ class ConfigureWifiTask extends AsyncTask<String, Void, String> {
 	protected void onPostExecute(String ssid) {
 		activity.hideLoading();
 		if (ssid == null)
-			Toast.makeText(activity, R.string.a9b_setup_failed, Toast.LENGTH_SHORT).show();
+			Toast.makeText(activity, R.string.wifi_setup_failed, Toast.LENGTH_SHORT).show();
 		else
 			SettingWifiActivity.waitForReset(activity, ssid);
 	}

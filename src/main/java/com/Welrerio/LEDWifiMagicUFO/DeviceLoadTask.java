@@ -27,7 +27,7 @@ class DeviceLoadTask extends AsyncTask<String, Void, LightState> {
 	@Override
 	protected void onPostExecute(LightState state) {
 		activity.hideLoading();
-		if (state == null) Toast.makeText(activity, R.string.area4_no_answer, Toast.LENGTH_SHORT).show();
+		if (state == null) Toast.makeText(activity, R.string.devicelist_no_answer, Toast.LENGTH_SHORT).show();
 		else DeviceListActivity.openDevice(activity, device);
 	}
 }

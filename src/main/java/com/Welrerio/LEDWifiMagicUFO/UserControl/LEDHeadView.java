@@ -45,7 +45,7 @@ public class LEDHeadView extends LinearLayout {
 			if (listener != null) listener.onSwitch(powerOn);
 		});
 		Button timer = new Button(context);
-		timer.setText(R.string.area5_timer);
+		timer.setText(R.string.head_timer);
 		timer.setOnClickListener(v -> {
 			if (listener != null) listener.onTimer();
 		});
@@ -62,7 +62,7 @@ public class LEDHeadView extends LinearLayout {
 
 	public void setPowerState(boolean on) {
 		powerOn = on;
-		powerButton.setText(on ? R.string.area5_on : R.string.area5_off);
+		powerButton.setText(on ? R.string.head_on : R.string.head_off);
 		powerButton.setBackgroundColor(on ? 0xFF2E7D32 : 0xFFA53A3A);
 	}
 

@@ -25,7 +25,7 @@ public abstract class WifiDialog {
 
 	public void show(View parent) {
 		final EditText password = new EditText(context);
-		password.setHint(R.string.a9b_password);
+		password.setHint(R.string.wifi_password);
 		password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle(network.ssid)
 				.setPositiveButton(android.R.string.ok, (d, which) -> onOk(password.getText().toString()))

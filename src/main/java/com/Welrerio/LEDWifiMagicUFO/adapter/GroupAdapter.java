@@ -81,7 +81,7 @@ public class GroupAdapter extends BaseExpandableListAdapter {
 	public View getGroupView(int group, boolean expanded, View view, ViewGroup parent) {
 		int count = getChildrenCount(group);
 		return row(view, parent, false, groups.get(group).getName(),
-				context.getResources().getQuantityString(R.plurals.area4_devices, count, count));
+				context.getResources().getQuantityString(R.plurals.devicelist_devices, count, count));
 	}
 
 	@Override
@@ -89,7 +89,7 @@ public class GroupAdapter extends BaseExpandableListAdapter {
 		DeviceInfo device = (DeviceInfo) getChild(group, child);
 		int state = !device.isOnline() ? 2 : device.isPowerOn() ? 1 : 0;
 		return row(view, parent, true, DeviceUtil.label(device),
-				device.getIpAddress() + "   " + context.getResources().getStringArray(R.array.area4_states)[state]);
+				device.getIpAddress() + "   " + context.getResources().getStringArray(R.array.devicelist_states)[state]);
 	}
 
 	View row(View view, ViewGroup parent, boolean child, String title, String info) {

@@ -107,7 +107,7 @@ public class DeviceUtil {
 	public static ArrayList<DeviceGroup> groupDevices(List devices, Context context) {
 		ArrayList<DeviceGroup> groups = new ArrayList<>();
 		for (String name : groupNames(prefs(context))) groups.add(new DeviceGroup(name, true));
-		DeviceGroup ungrouped = new DeviceGroup(context.getString(R.string.area4_default_group), false);
+		DeviceGroup ungrouped = new DeviceGroup(context.getString(R.string.devicelist_default_group), false);
 		for (DeviceInfo device : (List<DeviceInfo>) devices) {
 			DeviceGroup home = ungrouped;
 			for (DeviceGroup group : groups) {
