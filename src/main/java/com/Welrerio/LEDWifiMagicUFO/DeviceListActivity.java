@@ -49,7 +49,7 @@ public class DeviceListActivity extends SMBActivityBase implements Observer {
 	Button				allOffButton;
 	Button				addGroupButton;
 
-	WifiHelper			scanner;
+	WifiHelper			wifiHelper;
 
 	ArrayList groups;
 	GroupAdapter groupAdapter;
@@ -241,16 +241,16 @@ public class DeviceListActivity extends SMBActivityBase implements Observer {
 		groups = new ArrayList();
 		groupAdapter = new GroupAdapter(this, groups);
 
-		WifiHelper scanner = new WifiHelper(this);
+		WifiHelper wifiHelper = new WifiHelper(this);
 		scanInfoView.setVisibility(View.VISIBLE);
 		scanProgress.setVisibility(View.VISIBLE);
 		deviceList.setVisibility(View.INVISIBLE);
 		scanButton.setVisibility(View.INVISIBLE);
 		emptyView.setVisibility(View.INVISIBLE);
 
-		PortScanner portScanner = new PortScanner(scanner.getLocalIp(), scanner.getBroadcastIp());
+		PortScanner portScanner = new PortScanner(wifiHelper.getLocalIp(), wifiHelper.getBroadcastIp());
 
-		portScanner.setListener(new ScanCallback(this, portScanner, scanner));
+		portScanner.setListener(new ScanCallback(this, portScanner, wifiHelper));
 
 		try {
 			portScanner.start(5000);
@@ -317,7 +317,7 @@ public class DeviceListActivity extends SMBActivityBase implements Observer {
 		allOffButton.setOnClickListener(new AllOffClickListener(this));
 		addGroupButton.setOnClickListener(new AddGroupClickListener(this));
 
-		scanner = new WifiHelper(this);
+		wifiHelper = new WifiHelper(this);
 
 		// If a manager already exists, its devices are reused and kept updating; otherwise a fresh
 		// scan starts.

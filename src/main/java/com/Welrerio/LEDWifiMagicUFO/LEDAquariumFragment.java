@@ -104,13 +104,6 @@ public class LEDAquariumFragment extends Fragment {
         fishCs3Layout = (LinearLayout) view.findViewById(R.id_activity_aquarium.layoutfish_cs3);
         fishCs4Layout = (LinearLayout) view.findViewById(R.id_activity_aquarium.layoutfish_cs4);
 
-        fish11Layout.setOnClickListener(new View.OnClickListener(){
-
-            @Override
-            public void onClick(View view) {
-            }
-        });
-
         View.OnClickListener fishClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {

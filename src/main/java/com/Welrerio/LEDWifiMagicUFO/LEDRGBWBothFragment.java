@@ -88,7 +88,7 @@ public class LEDRGBWBothFragment extends Fragment{
             v = 1;
         }
 
-        int b = (int)Math.round(v * 100);
+        int b = Math.round(v * 100);
         lightSeekBar.setProgress( b );
         lightValueView.setText(String.valueOf(Math.round(v * 100)));
 

@@ -46,13 +46,13 @@ public class StartActivity  extends SMBActivityBase{
 			{												
 				// 通过wifimanager的联机的wifi来捡查
 				WifiScanner scanner = new WifiScanner(this);
-				ArrayList scanWifis = scanner.findBySsid(ssid);
+				ArrayList replies = scanner.findBySsid(ssid);
 				
 				// Saved results for the current SSID skip the UDP search and go straight to the
 				// device list. An empty result falls back to searching.
-				if(scanWifis.size() > 0)
+				if(replies.size() > 0)
 				{
-					DeviceManager.init(DeviceParser.toDeviceMap(scanWifis).values(), this);
+					DeviceManager.init(DeviceParser.toDeviceMap(replies).values(), this);
 					
 					// 启动listview的Activity
 					Intent deviceListIntent = new Intent(this,DeviceListActivity.class);
