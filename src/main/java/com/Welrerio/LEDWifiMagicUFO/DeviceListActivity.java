@@ -184,7 +184,7 @@ public class DeviceListActivity extends SMBActivityBase implements Observer {
 			activity.showMessage(activity.getString(R.string.LIST_No_devices), activity.getString(R.string.LIST_No_devices_Note));
 		}
 		else {
-			DeviceInfo first = (DeviceInfo) group.getDevices().get(0);
+			DeviceInfo first = group.getDevices().get(0);
 			ArrayList list = group.getAddressList();
 			activity.openDeviceTab(group.getName(), list, first.getDeviceType());
 		}
